@@ -521,6 +521,7 @@ public class Main extends AppCompatActivity
         this.SetParam();
         if (Help == 0) {
             Help = 1;
+            QuickHelp();
         }
         SetLayout();
         SetRunning();
@@ -528,6 +529,10 @@ public class Main extends AppCompatActivity
     }
 
     private void QuickHelp() {
+        Intent I = new Intent(this, Help.class);
+        I.putExtra("Theme", String.valueOf(Theme));
+        I.putExtra("Language", String.valueOf(Language));
+        startActivity(I);
     }
 
     public class SortFileName implements Comparator<File> {
@@ -1043,9 +1048,9 @@ public class Main extends AppCompatActivity
                     subProgramLineCharacteristics.bol_Rec = false;
                 }
                 if (Item1.getAttribute("RBC_PerKMTotal").toString().equals("true") == true) {
-                    subProgramLineCharacteristics.bol_PerKM = false;
-                } else {
                     subProgramLineCharacteristics.bol_PerKM = true;
+                } else {
+                    subProgramLineCharacteristics.bol_PerKM = false;
                 }
                 if (Item1.getAttribute("RBC_PriSecCV").toString().equals("true") == true) {
                     subProgramCurrentVoltage.bol_PriCV = true;
@@ -2205,6 +2210,7 @@ public class Main extends AppCompatActivity
             this.TV_PathFile.setText("Example 2");
         }
         else if (item.getItemId() == R.id.MNU_EX3) {
+            Example();
         }
         else if (item.getItemId() == R.id.MNU_EX4) {
         }

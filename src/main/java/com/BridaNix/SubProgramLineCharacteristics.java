@@ -84,6 +84,9 @@ public class SubProgramLineCharacteristics extends Main{
                 FL_K0Angle = PolData1.Angle - PolData0.Angle;
                 FL_RE = (RecData0.R - RecData1.R)/(RecData1.R * 3);
                 FL_XE = (RecData0.X - RecData1.X)/(RecData1.X * 3);
+                RecData1 = PAG.PolToRec(FL_K0,FL_K0Angle);
+                FL_K0r = RecData1.R;
+                FL_K0x = RecData1.X;
 
             }
 

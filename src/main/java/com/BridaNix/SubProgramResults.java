@@ -139,7 +139,7 @@ public void BTN_Results() {
 	    	// secondary line data is scaled by the relay ratio
 	    	Float FL_Ratio=1.0f;
 	    	// With primary data FL_Ratio stays 1. With secondary data every line value below is
-	    	// multiplied by FL_RR, e.g. R1 = 0.5 with FL_RR = 2 gives 1.0.
+	    	// divided by FL_RR, e.g. R1 = 0.5 with FL_RR = 2 gives 0.25.
 	    	if (subProgramLineCharacteristics.bol_Pri==true)
 	    	{
 	    		STR_Results += "\n\n  Data in primary value";
@@ -147,7 +147,7 @@ public void BTN_Results() {
 	    	else
 	    	{
 	    		STR_Results += "\n\n  Data in secondary value";
-	    		FL_Ratio=FL_RR;
+	    		FL_Ratio=1/FL_RR;
 	    	}
 	    	
 	    	// bol_Rec selects how the R/X fields are read. In cartesian form they are R and X; in
@@ -179,10 +179,10 @@ public void BTN_Results() {
     			  PhasorAndGraph.PolData PD0 = PAG.new PolData();
 	    		  PD0=PAG.RecToPol(FL_RZ0L,FL_XA0L);
 	    		
-	    		// When bol_PerKM is true the inputs are taken as line totals and no length factor
-	    		// is applied. When false they are per-km and multiplied by FL_Length, e.g. 0.1 ×
+	    		// When bol_PerKM is false the inputs are taken as line totals and no length factor
+	    		// is applied. When true they are per-km and multiplied by FL_Length, e.g. 0.1 ×
 	    		// 50 km × 1 = 5.
-	    		if (subProgramLineCharacteristics.bol_PerKM==true)
+	    		if (subProgramLineCharacteristics.bol_PerKM==false)
 	    		{
 	    			STR_Results += "\n  (Total impedance of line)";
 	    			FL_RZ1L1=FL_RZ1L*FL_Ratio;
@@ -245,7 +245,7 @@ public void BTN_Results() {
     			  PhasorAndGraph.RecData RD0 = PAG.new RecData();
 	    		  RD0=PAG.PolToRec(FL_RZ0L,FL_XA0L);
 	    		
-	    		if (subProgramLineCharacteristics.bol_PerKM==true)
+	    		if (subProgramLineCharacteristics.bol_PerKM==false)
 	    		{
 	    			STR_Results += "\n  (Total impedance of line)";
 	    			FL_Z1ABS1=FL_RZ1L*FL_Ratio;
