@@ -1,0 +1,10 @@
+/* Stand-in for Google Play Billing (not served in this API here): no store, so nothing can be bought; see README. */
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    final String sku;
+
+    SkuDetails(String sku) {
+        this.sku = sku;
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for Google Mobile Ads (not served in this API here): no ad server, so no ad ever loads; see README. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdClicked() {
+    }
+}

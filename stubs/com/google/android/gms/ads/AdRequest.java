@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (not served in this API here): no ad server, so no ad ever loads; see README. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (not served in this API here): no ad server, so no ad ever loads; see README. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
