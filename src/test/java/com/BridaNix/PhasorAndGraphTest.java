@@ -1,0 +1,28 @@
+package com.BridaNix;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhasorAndGraphTest {
+    @Test
+    public void polarAndCartesianConvertBothWaysInEveryQuadrant() {
+        PhasorAndGraph PG = new PhasorAndGraph();
+        float[][] cases = { // R, X, expected angle in degrees
+                {3, 4, 53.130f}, {-3, 4, 126.870f}, {-3, -4, -126.870f}, {3, -4, -53.130f}, {-5, 0, 180f}};
+        for (float[] c : cases) {
+            PhasorAndGraph.PolData pol = PG.RecToPol(c[0], c[1]);
+            assertEquals(5f, pol.Abs, 1e-4);
+            assertEquals(c[2], pol.Angle, 1e-3);
+            PhasorAndGraph.RecData back = PG.PolToRec(pol.Abs, pol.Angle);
+            assertEquals(c[0], back.R, 1e-4);
+            assertEquals(c[1], back.X, 1e-4);
+            // The RecData/PolData overloads give the same results.
+            assertEquals(c[2], PG.RecToPol(back).Angle, 1e-3);
+            assertEquals(c[1], PG.PolToRec(pol).X, 1e-4);
+        }
+    }
+}
