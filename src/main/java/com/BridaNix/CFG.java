@@ -2022,9 +2022,9 @@ void CalcRMS_IMP_ETC() {
         double OperAngle = (double)(Math.atan((double)(b / a)) * (-1) - (double)WK);
         float FL_Angle = (float)(OperAngle * FL_RADtoAngle );
         Float FL_Ret;
-        // For negative a with nonzero b, 180 is subtracted to move the result into the left
+        // For negative a, 180 is subtracted to move the result into the left
         // half-plane: a=-1, b=1, WK=0 gives 45-180 = -135.
-        if ((a<0 && b >0) || (a<0 && b <0)) FL_Ret = FL_Angle - 180;
+        if (a<0) FL_Ret = FL_Angle - 180;
         else FL_Ret = FL_Angle;
         return SetRangeOfAngle(FL_Ret);
     }
