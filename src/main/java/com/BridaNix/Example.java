@@ -23,7 +23,7 @@ public class Example extends AppCompatActivity {
     private int dotscount;
     private ImageView[] dots;
     FileClass FC;
-    private Integer[] images;
+    private Integer[] images = {R.drawable.example_slide1, R.drawable.example_slide2, R.drawable.example_slide3};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Both extras must be present as decimal strings. A missing one makes parseInt throw

@@ -24,7 +24,7 @@ public class Help extends AppCompatActivity {
     LinearLayout sliderDotspanel;
     private int dotscount;
     private ImageView[] dots;
-    private Integer[] images;
+    private Integer[] images = {R.drawable.help_slide1, R.drawable.help_slide2, R.drawable.help_slide3};
 
     private View.OnClickListener ONClickListener = new View.OnClickListener() {
         @Override

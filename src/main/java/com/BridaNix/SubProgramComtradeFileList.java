@@ -101,6 +101,7 @@ public class SubProgramComtradeFileList extends AppCompatActivity {
             Intent returnIntent = new Intent();
 
             Toast.makeText(getBaseContext(), "There are some errors in the CFG file.", Toast.LENGTH_LONG).show();
+            returnIntent.putExtra("FIRST", getIntent().getStringExtra("FIRST"));
 
             setResult(RESULT_CANCELED, returnIntent);
             finish();

@@ -122,6 +122,7 @@ public class SubProgramGraphImpedanceList extends AppCompatActivity {
         if(line.equals("!@#FIN#@!")) {
             Intent intent = new Intent();
             Toast.makeText(getBaseContext(), "There are some errors in the RIO file.", Toast.LENGTH_LONG).show();
+            intent.putExtra("FIRST", getIntent().getStringExtra("FIRST"));
             setResult(Activity.RESULT_CANCELED, intent);
             finish();
         }
