@@ -1,0 +1,115 @@
+package com.BridaNix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jjoe64.graphview.series.DataPoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CFGTest {
+
+    static AppCompatActivity activity() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme_NoActionBar_C_En_SetCurves);
+        return c.setup().get();
+    }
+
+    /** Waits for the AsyncTasks queued so far (they run on a real background thread), then runs their UI-thread parts. */
+    static void finishAsyncTasks() throws Exception {
+        FutureTask<Void> marker = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(marker);
+        marker.get(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 200 samples at 1 kHz of rms*sqrt2*sin(wt+deg), as SubProgramComtradeFile.Function_DAT builds them. */
+    static DataPoint[] sine(float rms, float deg) {
+        DataPoint[] DP = new DataPoint[200];
+        float Difference = 1f / 1000f;
+        for (int Sample = 0; Sample < DP.length; Sample++)
+            DP[Sample] = new DataPoint(Sample * Difference,
+                    rms * Math.sqrt(2) * Math.sin(2 * Math.PI * 50 * Sample * Difference + Math.toRadians(deg)));
+        return DP;
+    }
+
+    static float wrap(float deg) {
+        return (float) (deg - 360 * Math.floor((deg + 180) / 360));
+    }
+
+    @Test
+    public void rmsTaskHandsRmsAngleAndImpedanceToTheListener() throws Exception {
+        AppCompatActivity act = activity();
+        CFG CFG1 = new CFG(act);
+        act.setContentView(CFG1);
+        final float[][] got = new float[1][];
+        CFG1.setListener(new CFG.CFGListener() {
+            @Override
+            public void SetValue(float[] Value, boolean bol) {
+                if (bol) got[0] = Value.clone();
+            }
+        });
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300);
+        // Ia 100 A at 0 deg, Ib/Ic 120 deg apart; each voltage leads its current by 60 deg (Z = 50 ohm at 60 deg).
+        CFG1.SetAct(act);
+        CFG1.Len_H = 0.2f;
+        CFG1.LenCurrent_V = CFG1.LenCurrent_V1 = 300f;
+        CFG1.LenVoltage_V = CFG1.LenVoltage_V1 = 15000f;
+        CFG1.setParamsCurrent(Color.BLACK, 50, 0.0f, CFG1.Len_H, -150f, 150f, Color.BLACK, params);
+        CFG1.setParamsVoltage(Color.BLACK, 50, 0.0f, CFG1.Len_H, -7500f, 7500f, Color.BLACK, params);
+        CFG1.DP_Array_Ia = CFG1.DP_Array_Ia1 = sine(100, 0);
+        CFG1.DP_Array_Ib = CFG1.DP_Array_Ib1 = sine(100, -120);
+        CFG1.DP_Array_Ic = CFG1.DP_Array_Ic1 = sine(100, 120);
+        CFG1.DP_Array_In = CFG1.DP_Array_In1 = sine(0, 0);
+        CFG1.DP_Array_Va = CFG1.DP_Array_Va1 = sine(5000, 60);
+        CFG1.DP_Array_Vb = CFG1.DP_Array_Vb1 = sine(5000, -60);
+        CFG1.DP_Array_Vc = CFG1.DP_Array_Vc1 = sine(5000, 180);
+        CFG1.DP_Array_Vn = CFG1.DP_Array_Vn1 = sine(0, 0);
+        CFG1.MainTime = 1 / 50f;
+        CFG1.FL_Frequency = 50f;
+        CFG1.SetDataPoints();
+        CFG1.Clear();
+        CFG1.bol_Error = false;
+        CFG1.PlotGH();
+        CFG1.SC_GH_H = CFG1.Len_H;
+        CFG1.Pos = 500000;
+        CFG1.CalcRMS_IMP_ETC();
+        finishAsyncTasks();
+
+        assertNotNull("the listener got no RMS values", got[0]);
+        float[] V = got[0];
+        assertEquals(100f, V[0], 0.1f);
+        assertEquals(100f, V[2], 0.1f);
+        assertEquals(5000f, V[6], 5f);
+        assertEquals(-120f, wrap(V[3] - V[1]), 0.1f);
+        assertEquals(60f, wrap(V[7] - V[1]), 0.1f);
+        assertEquals(60f, wrap(V[9] - V[3]), 0.1f);
+        // the cursor sits at sample 100: Zan = Va / Ia = 50 ohm at 60 deg
+        DataPoint Zan = CFG1.DP_Array_Zan[100];
+        assertEquals(25.0, Zan.getX(), 0.05);
+        assertEquals(43.30, Zan.getY(), 0.05);
+    }
+
+    @Test
+    public void angleOnTheNegativeRealAxisIs180() {
+        CFG CFG1 = new CFG(activity());
+        assertEquals(180f, Math.abs(CFG1.GetAngleOfArcTan(-1f, 0f, 0f)), 1e-3f);
+    }
+}
