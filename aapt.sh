@@ -14,7 +14,7 @@ for d in "$A"/*/; do
   case "$p" in ""|androidx.cardview|androidx.lifecycle.viewmodel.savedstate) ;; *) pkgs+=("$p") ;; esac
 done
 mkdir -p "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/app.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 if [ ! -e "$A/.classes" ]; then
