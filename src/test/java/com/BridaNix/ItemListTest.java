@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
 
@@ -30,7 +31,7 @@ import org.w3c.dom.Element;
 public class ItemListTest {
 
     private static ItemList start(String type) {
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), ItemList.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ItemList.class);
         i.putExtra("Folder", "BridaNix");
         i.putExtra("FileName", "BridaNix.fsc");
         i.putExtra("Type", type);
@@ -55,7 +56,13 @@ public class ItemListTest {
     private static void answer(String text) {
         AlertDialog d = dialog();
         ((EditText) d.findViewById(R.id.ET_InputText)).setText(text);
+        yes(d);
+    }
+
+    /** The dialog's button handler runs from the main looper. */
+    private static void yes(AlertDialog d) {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void tap(ItemList a, String name) {
@@ -104,7 +111,7 @@ public class ItemListTest {
         ItemList a = start("Save");
         tap(a, "Line1");
         assertTrue(shadowOf(dialog()).getMessage().toString().contains("'Line1'"));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        yes(dialog());
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(Arrays.asList("Line1"), start("Open").ADP.Names);

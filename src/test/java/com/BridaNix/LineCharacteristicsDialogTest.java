@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class LineCharacteristicsDialogTest {
 
     /** The extras SubProgramComtradeFile's BTN_LineCharacteristics sends. */
     private static SubProgramLineCharacteristicsDialog open() {
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), SubProgramLineCharacteristicsDialog.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SubProgramLineCharacteristicsDialog.class);
         i.putExtra("Theme", "0");
         i.putExtra("Language", "0");
         i.putExtra("REC", "TRUE");

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PickersTest {
 
     private static Intent picker(Class<?> cls) {
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         i.putExtra("Theme", "0");
         i.putExtra("Language", "0");
         return i;

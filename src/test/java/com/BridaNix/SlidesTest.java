@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class SlidesTest {
 
     private static Intent extras(Class<?> cls) {
         // As Main.Example() starts Example.
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         i.putExtra("Theme", "0");
         i.putExtra("Language", "0");
         return i;
