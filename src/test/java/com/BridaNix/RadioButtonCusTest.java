@@ -33,13 +33,14 @@ public class RadioButtonCusTest {
     public void oneOfModeMovesAndClearsTheSelection() {
         RBC.SetMode(1);
         RBC.BTN_2.performClick();
+        RBC.BTN_1.performClick();
         RBC.BTN_3.performClick();
         assertArrayEquals(new boolean[]{false, false, true, false, false, false, false, false, false, false}, RBC.bol_State);
         // Colours 41/42 of the Colors styleable: white on the selected button, dark on the others.
         assertEquals(Color.WHITE, RBC.BTN_3.getCurrentTextColor());
-        assertEquals(0xFF0D47A1, RBC.BTN_2.getCurrentTextColor());
+        assertEquals(0xFF0D47A1, RBC.BTN_1.getCurrentTextColor());
         RBC.BTN_3.performClick();
-        assertEquals(Arrays.asList(2, 3, 0), got);
+        assertEquals(Arrays.asList(2, 1, 3, 0), got);
         assertFalse(RBC.bol_State[2]);
     }
 
