@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,8 @@ public class KeyBoardTest {
     public void setUp() {
         ActivityController<AppCompatActivity> C = Robolectric.buildActivity(AppCompatActivity.class);
         C.get().setTheme(R.style.AppTheme_NoActionBar_C_En_SetCurves);
+        // A finger puts the window in touch mode, where a cleared focus stays cleared.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         C.setup();
         FB = new FormulaBox(C.get());
         C.get().setContentView(FB);
