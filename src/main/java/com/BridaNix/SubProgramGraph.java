@@ -27,7 +27,7 @@ public class SubProgramGraph extends Main {
         GVB_Graph1 = (GraphViewBox) Act.findViewById(R.id.GVB_Graph1);
         // Zoom mode 1 keeps the view centred on 0; it has to be set before setParams.
         GVB_Graph1.int_Graph_Zoom_Mode = 1;
-        GVB_Graph1.setParams(Color.BLACK, 30, -1.2f, 1.2f, -1.2f, 1.2f, Color.BLACK, params);
+        GVB_Graph1.setParams(Color.WHITE, 30, -1.2f, 1.2f, -1.2f, 1.2f, Color.WHITE, params);
         GVB_Graph1.setString("", "", "", "");
         GVB_Graph1.SetButton(true, false, false, "");
 
@@ -71,8 +71,8 @@ public class SubProgramGraph extends Main {
                 FL_A = new float[]{subProgramCurrentVoltage.FL_V1A, subProgramCurrentVoltage.FL_V2A, subProgramCurrentVoltage.FL_V0A};
                 FL_Max = subProgramCurrentVoltage.FL_MaxV;
             }
-            // Phase a red, b green, c blue, neutral black; the sequences 1, 2, 0 take the first three.
-            int[] INT_Colors = {Color.RED, Color.rgb(0, 150, 0), Color.BLUE, Color.BLACK};
+            // Phase a red, b yellow, c cyan, neutral white, light on the dark graph; the sequences 1, 2, 0 take the first three.
+            int[] INT_Colors = {Color.RED, Color.YELLOW, Color.CYAN, Color.WHITE};
             GraphViewBox.LINE[] Lines = new GraphViewBox.LINE[FL_ABS.length];
             for (int i = 0; i < FL_ABS.length; i++) {
                 PhasorAndGraph.RecData RD = PAG.PolToRec(FL_ABS[i] / FL_Max, FL_A[i]);
