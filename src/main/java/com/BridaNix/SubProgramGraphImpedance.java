@@ -344,7 +344,7 @@ public class SubProgramGraphImpedance extends Main {
      * Draws on one graph the zones its RBC_RIOShow leaves on, the trajectory of the loop its
      * RBC_ImpedanceShow chooses (as segments, since a GraphView series needs rising R) and the
      * impedance at the cursor; with bol_Optimize the square, zero-centred axes are first fitted to
-     * the zones and the cursor impedance.
+     * the zones shown, or to the cursor impedance when none is.
      */
     void Plot(boolean bol_PHE, boolean bol_Optimize) {
         try {
@@ -405,7 +405,9 @@ public class SubProgramGraphImpedance extends Main {
                 // Mode 1 marks the cursor impedance with a plus sign.
                 GVB.PNT_1 = new GraphViewBox.PNT[]{GVB.new PNT(FL_R, FL_X, Color.rgb(255, 140, 0), Color.rgb(255, 140, 0), 4, false, false, 1, 0)};
                 GVB.INT_Point_Error = 0;
-                FL_Range = Math.max(FL_Range, CF.GetMaxABS(new float[]{FL_R, FL_X}));
+                // The point sets the axes only when no zone is shown: a healthy loop's point lies
+                // far out at the load impedance.
+                if (FL_Range == 0) FL_Range = CF.GetMaxABS(new float[]{FL_R, FL_X});
             }
             if (bol_Optimize) {
                 // A fifth more leaves a margin round the outermost zone or point.
