@@ -439,6 +439,7 @@ public class SubProgramGraphImpedance extends Main {
         TV_RIOPathFile.setText("");
         STR_RIOFileName = "";
         STR_RIOPath = "";
+        file = null;
         Pos = new int[12];
         ZoneP = new List[6];
         ZoneE = new List[6];

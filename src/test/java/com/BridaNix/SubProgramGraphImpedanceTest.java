@@ -125,6 +125,11 @@ public class SubProgramGraphImpedanceTest {
         G.RBC_RIOShowPHPH.BTN_1.performClick();   // zone 1 off on the phase-phase graph
         assertEquals(0, Lines(G.GVB_GraphPHPH, Color.RED).size());
         assertEquals(3, Lines(G.GVB_GraphPHPH, Color.rgb(0, 150, 0)).size());
+
+        act.Empty();   // new form: the RIO file and its zones are gone
+        assertEquals("", G.TV_RIOPathFile.getText().toString());
+        assertEquals(0, G.GVB_GraphPHE.CIRCLE_1.length);
+        assertEquals(0, Lines(G.GVB_GraphPHPH, Color.rgb(0, 150, 0)).size());
     }
 
     @Test
