@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.billingclient.api.MainPurchase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,11 +67,6 @@ public class MainTest {
         return C.get();
     }
 
-    @Before
-    public void setUp() {
-        M = Start(false);
-    }
-
     @After
     public void tearDown() {
         MainPurchase.set(false);
@@ -88,6 +82,7 @@ public class MainTest {
 
     @Test
     public void startShowsExample1AnalysedAndHelp() {
+        M = Start(false);
         SubProgramCurrentVoltage CV = Main.subProgramCurrentVoltage;
         assertEquals(Help.class.getName(), Next().getComponent().getClassName());
         assertEquals(1, Main.Help);
@@ -104,6 +99,7 @@ public class MainTest {
 
     @Test
     public void examplesMenuLoadsExample2AndStartsExampleSlides() {
+        M = Start(false);
         Next();
         Menu(R.id.MNU_EX2);
         Idle();
@@ -116,6 +112,7 @@ public class MainTest {
 
     @Test
     public void newFormClearsTheInputs() {
+        M = Start(false);
         M.BTN_NewForm.performClick();
         assertEquals("", Main.subProgramCurrentVoltage.ET_IaABS.getText().toString());
         assertEquals("", Main.subProgramCurrentVoltage.TV_V1.getText().toString());
@@ -125,6 +122,7 @@ public class MainTest {
 
     @Test
     public void calculatorKeysGiveTheResultInTheNotes() {
+        M = Start(false);
         M.ET_FX.requestFocus();
         assertEquals(View.VISIBLE, M.KeyBoard.getVisibility());
         for (String Key : new String[]{"sqrt()", "8", "1", "1"}) M.KeyBoard.findViewWithTag(Key).performClick();
@@ -138,6 +136,7 @@ public class MainTest {
 
     @Test
     public void drawerItemShowsOnlyItsSection() {
+        M = Start(false);
         M.onNavigationItemSelected(new RoboMenuItem(R.id.MNU_Drawer_FaultAnalysis));
         assertEquals(View.VISIBLE, M.TC_ComtradeFile.getVisibility());
         assertEquals(View.GONE, M.TC_Des.getVisibility());
@@ -146,6 +145,7 @@ public class MainTest {
 
     @Test
     public void maxMinOpensAndClosesAllSections() {
+        M = Start(false);
         View Content = M.TC_Example.findViewById(R.id.LYN_Content);
         M.BTN_MinMax.performClick();
         assertEquals("Min", M.BTN_MinMax.getText().toString());
@@ -158,6 +158,7 @@ public class MainTest {
 
     @Test
     public void languageAndThemeAreKeptInTheSettingsFile() throws Exception {
+        M = Start(false);
         Menu(R.id.MNU_Farsi);
         Idle();
         M = C.get();
@@ -186,6 +187,7 @@ public class MainTest {
 
     @Test
     public void exitAsksThenFinishesAndResetDeletesTheData() throws Exception {
+        M = Start(false);
         M.onBackPressed();
         Click(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(M.isFinishing());
@@ -208,6 +210,7 @@ public class MainTest {
 
     @Test
     public void resultAndFileSetAskForThePurchaseUntilPaid() {
+        M = Start(false);
         Next();
         M.onNavigationItemSelected(new RoboMenuItem(R.id.MNU_Drawer_Result));
         Idle();
@@ -256,6 +259,7 @@ public class MainTest {
     /** Issue 9.2: polar line data set K0r and K0x too (1∠60 and 3∠60 give K0 = 0.667∠0). */
     @Test
     public void polarLineDataSetTheK0Parts() {
+        M = Start(false);
         SubProgramLineCharacteristics L = Main.subProgramLineCharacteristics;
         L.bol_Rec = false;
         L.FL_RZ1 = 1f;
