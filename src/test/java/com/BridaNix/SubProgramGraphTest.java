@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubProgramGraphTest {
@@ -20,6 +21,7 @@ public class SubProgramGraphTest {
 
     @Before
     public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);   // the RMS pass ends before setup returns
         act = Robolectric.buildActivity(Main.class).setup().get();   // loads Example 1
         G = Main.subProgramGraph;
     }
