@@ -86,15 +86,16 @@ public class MainTest {
         SubProgramCurrentVoltage CV = Main.subProgramCurrentVoltage;
         assertEquals(Help.class.getName(), Next().getComponent().getClassName());
         assertEquals(1, Main.Help);
-        // Phase-A-to-earth fault: Ia and In carry the fault current, Va is the collapsed phase.
-        assertTrue(Num(CV.ET_IaABS) > 5 * Num(CV.ET_IbABS));
-        assertEquals(Num(CV.ET_IaABS), Num(CV.ET_InABS), 0.1 * Num(CV.ET_IaABS));
-        assertTrue(Num(CV.ET_VaABS) < Num(CV.ET_VbABS));
+        // Phase-C-to-earth fault: Ic and In carry the fault current, Vc is the collapsed phase.
+        assertTrue(Num(CV.ET_IcABS) > 5 * Num(CV.ET_IbABS));
+        assertEquals(Num(CV.ET_IcABS), Num(CV.ET_InABS), 0.1 * Num(CV.ET_IcABS));
+        assertTrue(Num(CV.ET_VcABS) < Num(CV.ET_VbABS));
         Main.subProgramComtradeFile.RBCIMG_Sections.IMGCus_3.performClick();
-        assertEquals(0.392f * 20, Num(Main.subProgramImpedance.TV_AnZLX), 0.1f);
+        Main.subProgramImpedance.RBC_ShowImpedanceCalculation.BTN_3.performClick();   // the Zcn loop
+        assertEquals(0.392f * 20, Num(Main.subProgramImpedance.TV_CnZLX), 0.1f);
         Main.subProgramComtradeFile.RBCIMG_Sections.IMGCus_5.performClick();
         assertEquals(View.VISIBLE, Main.subProgramComtradeFile.LIN_Location.getVisibility());
-        assertEquals(20f, Num(Main.subProgramLocation.TV_LocAn), 0.3f);
+        assertEquals(20f, Num(Main.subProgramLocation.TV_LocCn), 0.3f);
     }
 
     @Test
@@ -105,7 +106,7 @@ public class MainTest {
         Idle();
         assertEquals("Example 2", M.TV_PathFile.getText().toString());
         Main.subProgramComtradeFile.RBCIMG_Sections.IMGCus_5.performClick();
-        assertEquals(30f, Num(Main.subProgramLocation.TV_LocBC), 0.5f);
+        assertEquals(30f, Num(Main.subProgramLocation.TV_LocAB), 0.5f);
         Menu(R.id.MNU_EX3);
         assertEquals(Example.class.getName(), Next().getComponent().getClassName());
     }
@@ -253,7 +254,7 @@ public class MainTest {
         assertTrue(Main.subProgramLineCharacteristics.bol_PerKM);
         Main.subProgramCurrentVoltage.BTN_Calc.performClick();
         Main.subProgramComtradeFile.RBCIMG_Sections.IMGCus_5.performClick();
-        assertEquals(20f, Num(Main.subProgramLocation.TV_LocAn), 0.3f);
+        assertEquals(20f, Num(Main.subProgramLocation.TV_LocCn), 0.3f);
     }
 
     /** Issue 9.2: polar line data set K0r and K0x too (1∠60 and 3∠60 give K0 = 0.667∠0). */
@@ -319,6 +320,6 @@ public class MainTest {
         Idle();
         assertEquals("fault.cfg", CF.TV_CFGPathFile.getText().toString());
         CF.RBCIMG_Sections.IMGCus_5.performClick();
-        assertEquals(30f, Num(Main.subProgramLocation.TV_LocBC), 0.5f);
+        assertEquals(30f, Num(Main.subProgramLocation.TV_LocAB), 0.5f);
     }
 }

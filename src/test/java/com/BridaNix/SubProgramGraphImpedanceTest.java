@@ -145,17 +145,15 @@ public class SubProgramGraphImpedanceTest {
             // PlotGH got through every line, both halves of the circle and the cursor point.
             assertEquals(GVB.LINE_1.length + 2 + 3, GVB.GPH_graph.getSeries().size());
         }
-        // The A-E fault at 20 km: the Zan loop at the cursor and along the trajectory lies in E zone 1.
-        G.RBC_ImpedanceShowPHE.BTN_1.performClick();
+        // The C-E fault at 20 km: the Zcn loop that Example 1 shows, at the cursor, lies in E zone 1.
         DataPoint P = G.GVB_GraphPHE.PNT_1[0].DP_Pont;
         assertTrue(Inside(Lines(G.GVB_GraphPHE, Color.RED), P.getX(), P.getY()));
-        assertEquals(Main.subProgramImpedance.FL_ZanX, P.getY(), 1e-4);
+        assertEquals(Main.subProgramImpedance.FL_ZcnX, P.getY(), 1e-4);
 
-        // Example 2, B-C fault at 30 km: the Zbc loop lies in the P zone 1 mho circle of example2.rio.
+        // Example 2, A-B fault at 30 km: the Zab loop that Example 2 shows lies in the P zone 1 mho circle of example2.rio.
         act.Example2();
         ShadowLooper.idleMainLooper();
         Main.subProgramComtradeFile.RBCIMG_Sections.IMGCus_4.performClick();
-        G.RBC_ImpedanceShowPHPH.BTN_2.performClick();
         GraphViewBox.CIRCLE Z1 = G.GVB_GraphPHPH.CIRCLE_1[0];
         P = G.GVB_GraphPHPH.PNT_1[0].DP_Pont;
         assertEquals(4, G.GVB_GraphPHPH.CIRCLE_1.length);
