@@ -34,7 +34,7 @@ public class SubProgramGraph extends Main {
         RBC_PhaseShow = (RadioButtonCus) Act.findViewById(R.id.RBC_PhaseShow);
         RBC_PhaseShow.SetAct(Act);
         RBC_PhaseShow.SetTitle(true, "Phasors : ");
-        RBC_PhaseShow.SetButton(4, "Ia Ib Ic In", "Va Vb Vc Vn", "I1 I2 I0", "V1 V2 V0", "φ", "α", "θ", "R", "X", "A");
+        RBC_PhaseShow.SetButton(4, "Ia Ib Ic In", "Va Vb Vc Vn", "I1 I2 I0", "V1 V2 V0", "", "", "", "", "", "");
         RBC_PhaseShow.bol_State[0] = true;
         RBC_PhaseShow.INT_Select = 1;
         RBC_PhaseShow.ActiveButton();
