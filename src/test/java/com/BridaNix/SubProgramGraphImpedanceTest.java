@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -33,6 +34,8 @@ public class SubProgramGraphImpedanceTest {
 
     @Before
     public void setUp() {
+        // The RMS and impedance pass runs at once, so no load is still running when a test ends.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         act = Robolectric.buildActivity(Main.class).setup().get();   // loads Example 1 with example1.rio
         ShadowLooper.idleMainLooper();
         G = Main.subProgramGraphImpedance;
