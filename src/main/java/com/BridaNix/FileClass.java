@@ -152,7 +152,10 @@ public class FileClass {
                 for (String key : ParameterList) {
                     EmNew.setAttribute(key, ValueList.get(ParameterList.indexOf(key)).toString());
                 }
-                EmParent.appendChild(EmNew);
+                // When no parent matches, nothing is added.
+                if (EmParent != null) {
+                    EmParent.appendChild(EmNew);
+                }
             }
         } else {
             if (!XMLExist) {
@@ -200,7 +203,10 @@ public class FileClass {
             // into Doc so it can be appended without WRONG_DOCUMENT_ERR.
             Doc.adoptNode(addElement);
             EmNew.appendChild(addElement);
-            EmParent.appendChild(EmNew);
+            // When no parent matches, nothing is added.
+            if (EmParent != null) {
+                EmParent.appendChild(EmNew);
+            }
         }
         SaveToFile(DataName);
     }
@@ -232,8 +238,10 @@ public class FileClass {
             } catch (XPathExpressionException e) {
                 e.printStackTrace();
             }
-            for (String key : AttrList) {
-                Em.setAttribute(key, AttrValList.get(AttrList.indexOf(key)).toString());
+            if (Em != null) {
+                for (String key : AttrList) {
+                    Em.setAttribute(key, AttrValList.get(AttrList.indexOf(key)).toString());
+                }
             }
 
             SaveToFile(DataName);
@@ -264,10 +272,12 @@ public class FileClass {
                 }
                 try {
                     Em = (Element) xpath.compile(XpathExpression).evaluate(Doc, XPathConstants.NODE);
+                    if (Em != null) {
+                        Em.getParentNode().removeChild(Em);
+                    }
                 } catch (XPathExpressionException e) {
                     e.printStackTrace();
                 }
-                Em.getParentNode().removeChild(Em);
             }
             SaveToFile(DataName);
         }
@@ -346,9 +356,13 @@ public class FileClass {
             }
             // importNode copies NewElement into Doc and leaves the source element unchanged.
             Element impNode = (Element) Doc.importNode(NewElement, true);
-            // Only the first child of the matched element is swapped, so that element must have at
-            // least one child.
-            Em.replaceChild(impNode, Em.getFirstChild());
+            // Only the first child of the matched element is swapped; an element without children
+            // gets the new one appended. When nothing matches, nothing is changed.
+            if (Em != null && Em.getFirstChild() != null) {
+                Em.replaceChild(impNode, Em.getFirstChild());
+            } else if (Em != null) {
+                Em.appendChild(impNode);
+            }
             SaveToFile(DataName);
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,5 +36,29 @@ public class FileClassTest {
         assertEquals("0.177", ((Element) item.getFirstChild()).getAttribute("R1"));
         // A free name reads back as null: ItemList relies on it before adding.
         assertNull(new FileClass().ReadDataFile(path, "/Main/Item", "Name", "Line2"));
+    }
+
+    static final List<String> NT = Arrays.asList("Name", "Type");
+
+    static Element set() throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("Set");
+    }
+
+    @Test
+    public void aMissingEntryChangesNothingAndEarlierRemovalsAreSaved() throws Exception {
+        String path = new File(tmp.getRoot(), "data.fsc").getPath();
+        FileClass FC = new FileClass();
+        FC.SetDataFile(path, "", "", "", "Main", NT, Arrays.asList("Body", "..."));
+        FC.SetDataFile(path, "/Main", "Name", "Body", "Item", NT, Arrays.asList("A", "..."));
+        // There is no entry B: each call leaves the file as it is.
+        FC.SetDataFile(path, "/Main/Item", "Name", "B", "Item", NT, Arrays.asList("C", "..."));
+        FC.PutElementDataFile(path, "/Main/Item", "Name", "B", "Item", NT, Arrays.asList("C", ".fsc"), set());
+        FC.EditDataFile(path, "/Main/Item", "Name", "B", Arrays.asList("Name"), Arrays.asList("C"));
+        FC.ReplaceElement(path, "/Main/Item", "Name", "B", set());
+        // An entry without children takes the new element.
+        FC.ReplaceElement(path, "/Main/Item", "Name", "A", set());
+        assertEquals("Set", FC.ReadDataFile(path, "/Main/Item", "Name", "A").getFirstChild().getNodeName());
+        FC.RemoveItemsDataFile(path, "/Main/Item", "Name", Arrays.asList("A", "B"));
+        assertEquals(0, FC.ReadDataFile(path, "/Main", "", "").getChildNodes().getLength());
     }
 }
