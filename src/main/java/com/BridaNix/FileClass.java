@@ -56,16 +56,16 @@ public class FileClass {
     }
 
     /**
-     * Parses the file into Doc when it exists. Returns true even if parsing fails, in which case
-     * Doc stays null.
+     * Parses the file into Doc when it exists. Returns false when the file is absent or cannot be
+     * parsed, in which case Doc stays null.
      */
     boolean ExistFile(String StrFileName) {
         boolean b = false;
         file = new File(StrFileName);
         if (file.exists()) {
-            b = true;
             try {
                 Doc = DB.parse(file);
+                b = true;
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -126,7 +126,10 @@ public class FileClass {
                     // the first value. ValueList needs at least as many entries as ParameterList.
                     EmParent.setAttribute(key, ValueList.get(ParameterList.indexOf(key)).toString());
                 }
-                Doc.appendChild(EmParent);
+                // A document holds one root, so an existing file keeps its own.
+                if (Doc.getDocumentElement() == null) {
+                    Doc.appendChild(EmParent);
+                }
             } else {
                 XPathFactory xPathFactory = XPathFactory.newInstance();
                 XPath xpath = xPathFactory.newXPath();
@@ -172,7 +175,7 @@ public class FileClass {
 
     /**
      * Like SetDataFile, but the new element wraps a deep copy of ElmData, which may belong to
-     * another Document.
+     * another Document. When the file is absent, nothing is done.
      */
     public void PutElementDataFile(String DataName, String ParentPathTag, String KeyAttr, String KeyAttrValue, String NodeTag, List<String> ParameterList, List<String> ValueList
             , Element ElmData) {
@@ -207,8 +210,8 @@ public class FileClass {
             if (EmParent != null) {
                 EmParent.appendChild(EmNew);
             }
+            SaveToFile(DataName);
         }
-        SaveToFile(DataName);
     }
 
     /**

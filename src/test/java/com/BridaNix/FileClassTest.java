@@ -3,6 +3,7 @@ package com.BridaNix;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -60,5 +61,21 @@ public class FileClassTest {
         assertEquals("Set", FC.ReadDataFile(path, "/Main/Item", "Name", "A").getFirstChild().getNodeName());
         FC.RemoveItemsDataFile(path, "/Main/Item", "Name", Arrays.asList("A", "B"));
         assertEquals(0, FC.ReadDataFile(path, "/Main", "", "").getChildNodes().getLength());
+    }
+
+    @Test
+    public void onlyAReadableFileIsWritten() throws Exception {
+        File f = new File(tmp.getRoot(), "data.fsc");
+        String path = f.getPath();
+        FileClass FC = new FileClass();
+        FC.PutElementDataFile(path, "/Main", "Name", "Body", "Item", NT, Arrays.asList("A", ".fsc"), set());
+        assertFalse(f.exists());
+        // A second root is not added to an existing file.
+        FC.SetDataFile(path, "", "", "", "Main", NT, Arrays.asList("Body", "..."));
+        FC.SetDataFile(path, "", "", "", "Main", NT, Arrays.asList("Other", "..."));
+        assertNotNull(FC.ReadDataFile(path, "/Main", "Name", "Body"));
+        Files.write(f.toPath(), "<Main".getBytes());
+        FC.EditDataFile(path, "/Main", "", "", Arrays.asList("Name"), Arrays.asList("X"));
+        assertEquals("<Main", new String(Files.readAllBytes(f.toPath())));
     }
 }
