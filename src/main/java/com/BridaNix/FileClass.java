@@ -118,7 +118,7 @@ public class FileClass {
             Doc = DB.newDocument();
         }
         if (XMLExist) {
-            if (ParentPathTag == "") {
+            if (ParentPathTag.equals("")) {
                 EmParent = Doc.createElement(NodeTag);
                 // add attributes to the element
                 for (String key : ParameterList) {
@@ -134,7 +134,7 @@ public class FileClass {
                 XPathFactory xPathFactory = XPathFactory.newInstance();
                 XPath xpath = xPathFactory.newXPath();
                 String XpathExpression = "";
-                if (KeyAttr != "") {
+                if (!KeyAttr.equals("")) {
                     // Matches on attribute equality. For example, "/Root/Item", "Id", "7" gives
                     // /Root/Item[@Id='7']. KeyAttrValue is placed between single quotes as is, so
                     // it must not contain one.
@@ -184,7 +184,7 @@ public class FileClass {
             XPathFactory xPathFactory = XPathFactory.newInstance();
             XPath xpath = xPathFactory.newXPath();
             String XpathExpression = "";
-            if (KeyAttr != "") {
+            if (!KeyAttr.equals("")) {
                 XpathExpression = ParentPathTag + "[@" + KeyAttr + "='" + KeyAttrValue + "']";
             } else {
                 XpathExpression = ParentPathTag;
@@ -231,7 +231,7 @@ public class FileClass {
             XPathFactory xPathFactory = XPathFactory.newInstance();
             XPath xpath = xPathFactory.newXPath();
             String XpathExpression = "";
-            if (KeyAttr != "") {
+            if (!KeyAttr.equals("")) {
                 XpathExpression = ParentPathTag + "[@" + KeyAttr + "='" + KeyAttrValue + "']";
             } else {
                 XpathExpression = ParentPathTag;
@@ -268,7 +268,7 @@ public class FileClass {
             XPath xpath = xPathFactory.newXPath();
             for (String KeyAttrValue : KeyAttrValueList) {
                 String XpathExpression = "";
-                if (KeyAttr != "") {
+                if (!KeyAttr.equals("")) {
                     XpathExpression = ParentPathTag + "[@" + KeyAttr + "='" + KeyAttrValue + "']";
                 } else {
                     XpathExpression = ParentPathTag;
@@ -322,7 +322,7 @@ public class FileClass {
             XPathFactory xPathFactory = XPathFactory.newInstance();
             XPath xpath = xPathFactory.newXPath();
             String XpathExpression = "";
-            if (KeyAttr != "") {
+            if (!KeyAttr.equals("")) {
                 XpathExpression = ParentPathTag + "[@" + KeyAttr + "='" + KeyAttrValue + "']";
             } else {
                 XpathExpression = ParentPathTag;
@@ -347,7 +347,7 @@ public class FileClass {
             XPathFactory xPathFactory = XPathFactory.newInstance();
             XPath xpath = xPathFactory.newXPath();
             String XpathExpression = "";
-            if (KeyAttr != "") {
+            if (!KeyAttr.equals("")) {
                 XpathExpression = ParentPathTag + "[@" + KeyAttr + "='" + KeyAttrValue + "']";
             } else {
                 XpathExpression = ParentPathTag;
@@ -389,7 +389,7 @@ public class FileClass {
             XPath xpath = xpathFactory.newXPath();
             // Without a key attribute, find all elements having an attribute that contains the text (case-insensitive)
             String XpathExpression = "";
-            if (KeyAttr != "") {
+            if (!KeyAttr.equals("")) {
                 XpathExpression = ParentPathTag + "[@" + KeyAttr + "='" + KeyAttrValue + "']";
             } else {
                 // XPath 1.0 has no lower-case function, so translate folds only ASCII A to Z;
