@@ -8,6 +8,8 @@ import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PhasorAndGraph
 {
@@ -365,7 +367,7 @@ public class PhasorAndGraph
                 // zero and gets angle 0. This also covers R=0, X=0, where 0/0 is NaN and atan
                 // returns NaN.
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(PolarOfVectorPointPos.Abs)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
                 )==(float)0) {PolarOfVectorPointPos.Angle =(float)0;}
                 // The left half-plane is shifted by 180 so the result stays in -180..180. For
                 // R=-1, X=-1, atan gives 45, then 45-180 = -135; for R=-1, X=1, -45+180 = 135.
@@ -377,12 +379,12 @@ public class PhasorAndGraph
                 // These axis checks run last and override the quadrant fix. For example, R=-2,
                 // X=0.0003 rounds X to 0 and yields exactly 180, not 179.99.
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(VectorPointPos.X)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(VectorPointPos.X)
                 )==(float)0&VectorPointPos.R<(float)0)
                 {PolarOfVectorPointPos.Angle =(float)180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(VectorPointPos.X)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(VectorPointPos.X)
                 )==(float)0&VectorPointPos.R>=(float)0)
                 {PolarOfVectorPointPos.Angle =(float)0;}
             }
@@ -425,7 +427,7 @@ public class PhasorAndGraph
             //special condition for angle
             try {
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(PolarOfVectorPointPos.Abs)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
                 )==(float)0) {PolarOfVectorPointPos.Angle =(float)0;}
                 if(RecVectorAngle<(float)0&RecVectorAbs<(float)0)
                 {PolarOfVectorPointPos.Angle +=(float)-180;}
@@ -433,12 +435,12 @@ public class PhasorAndGraph
                 {PolarOfVectorPointPos.Angle +=(float)180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(RecVectorAngle)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
                 )==(float)0&RecVectorAbs<(float)0)
                 {PolarOfVectorPointPos.Angle =(float)180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(RecVectorAngle)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
                 )==(float)0&RecVectorAbs>=(float)0)
                 {PolarOfVectorPointPos.Angle =(float)0;}
             }

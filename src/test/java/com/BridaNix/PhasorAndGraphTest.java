@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhasorAndGraphTest {
@@ -24,5 +25,14 @@ public class PhasorAndGraphTest {
             assertEquals(c[2], PG.RecToPol(back).Angle, 1e-3);
             assertEquals(c[1], PG.PolToRec(pol).X, 1e-4);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void leftHalfPlaneAnglesHoldUnderACommaLocale() {
+        PhasorAndGraph PG = new PhasorAndGraph();
+        PG.setMainActivity(CFGTest.activity());
+        assertEquals(135f, PG.PolOfVector(0f, 0f, -0.5f, 0.5f).Angle, 1e-3); // RecData overload
+        assertEquals(-135f, PG.RecToPol(-0.5f, -0.5f).Angle, 1e-3);
     }
 }
