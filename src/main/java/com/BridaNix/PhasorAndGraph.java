@@ -541,9 +541,10 @@ public class PhasorAndGraph
         //intersection point of two lines
         //true mode: Y=m*(X-X0)+Y0
         RecData Point=new RecData();
-        Float x=null,y=null;
-        Float m1=(float)1;
-        Float m2=(float)1;
+        // Two horizontal or two vertical lines meet in no single point and leave x and y at NaN.
+        Float x=Float.NaN,y=Float.NaN;
+        Float m1=(float)0;
+        Float m2=(float)0;
         if(D1.Angle!=0)
             m1=AngleToShib(D1.Angle);
         if(D2.Angle!=0)
@@ -581,6 +582,16 @@ public class PhasorAndGraph
         {
             x=D1.X0;
             y=(m2*(x-D2.X0))+D2.Y0;
+        }
+        else if((D1.Mode==1)&(D2.Mode==2))
+        {
+            x=D2.X0;
+            y=D1.Y0;
+        }
+        else if((D1.Mode==2)&(D2.Mode==1))
+        {
+            x=D1.X0;
+            y=D2.Y0;
         }
 
         Point.R=x;

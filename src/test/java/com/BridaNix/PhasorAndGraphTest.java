@@ -35,4 +35,24 @@ public class PhasorAndGraphTest {
         assertEquals(135f, PG.PolOfVector(0f, 0f, -0.5f, 0.5f).Angle, 1e-3); // RecData overload
         assertEquals(-135f, PG.RecToPol(-0.5f, -0.5f).Angle, 1e-3);
     }
+
+    @Test
+    public void findPointCrossesFlatAndAxisParallelLines() {
+        PhasorAndGraph PG = new PhasorAndGraph();
+        PhasorAndGraph.LineEquation flat = PG.new LineEquation(), diag = PG.new LineEquation(),
+                h = PG.new LineEquation(), v = PG.new LineEquation();
+        flat.Y0 = 2f; flat.Angle = 0f; // y=2
+        h.Mode = 1; h.Y0 = 3f;         // y=3
+        v.Mode = 2; v.X0 = 5f;         // x=5
+        PhasorAndGraph.RecData P = PG.FindPoint(flat, diag); // diag: y=x
+        assertEquals(2f, P.R, 1e-4);
+        assertEquals(2f, P.X, 1e-4);
+        P = PG.FindPoint(h, v);
+        assertEquals(5f, P.R, 0);
+        assertEquals(3f, P.X, 0);
+        P = PG.FindPoint(v, h);
+        assertEquals(5f, P.R, 0);
+        assertEquals(3f, P.X, 0);
+        assertTrue(Float.isNaN(PG.FindPoint(h, h).R)); // parallel: no point
+    }
 }
