@@ -790,9 +790,9 @@ public class GraphViewBox extends LinearLayout {
             if (PSA.Fix){SCX=SC_GH/SC_GH_Fix;}
 
             if (LogLog) {
-                // Reads the first Len entries of DP and writes the same entries of DP_Log, so both
-                // arrays need at least Len elements.
-                for (int i = 0; i < Len; i++) {
+                // Reads every entry of DP and writes the same entries of DP_Log, which the
+                // constructor sizes to match.
+                for (int i = 0; i < PSA.DP.length; i++) {
                     // The log mapping is 1+log10(v/base). v=base maps to 1 and v=100*base maps to
                     // 3. A value of 0 gives -Infinity and a negative value gives NaN.
                     PSA.DP_Log[i] = new DataPoint(1 + (float) Math.log10(PSA.DP[i].getX() / XBaseLogLog),1 + (float) Math.log10(PSA.DP[i].getY() / YBaseLogLog));
@@ -1228,12 +1228,12 @@ public class GraphViewBox extends LinearLayout {
         // is 3.64, giving (int)4.64=4 labels for J = 0 to 3.
         String vl[] = new String[(int) (SC_GH + 1)];
         String hl[] = new String[(int) (SC_GH + 1)];
-        Float FH = 0.1f,FV=XBaseLogLog;
+        Float FH = YBaseLogLog,FV=XBaseLogLog;
 
         // FV feeds the horizontal labels and starts at XBaseLogLog. FH feeds the vertical labels
-        // and starts at 0.1. Each whole step of the view start above 1 multiplies them by 10. With
-        // MoveHor_GH=1, SC_GH=4 and a base of 1, the horizontal labels read 1, 10, 100, 1000,
-        // 10000.
+        // and starts at YBaseLogLog. Each whole step of the view start above 1 multiplies them by
+        // 10. With MoveHor_GH=1, SC_GH=4 and a base of 1, the horizontal labels read 1, 10, 100,
+        // 1000, 10000.
         for (int J=1;J<MoveHor_GH;J++) { FV*=10; }
         for (int J=1;J<MoveVer_GH;J++) { FH*=10; }
 

@@ -61,4 +61,23 @@ public class GraphViewBoxTest {
         GVB.PlotGH();
         assertEquals(0, GVB.GPH_graph.getSeries().size());
     }
+
+    @Test
+    public void logModeDrawsAShortLogSeriesAndLabelsYFromItsBase() {
+        AppCompatActivity act = CFGTest.activity();
+        GraphViewBox GVB = new GraphViewBox(act);
+        act.setContentView(GVB);
+        GVB.PublicSeriesAvailableLogLog_1 = new GraphViewBox.PublicSeriesAvailableLogLog[]{GVB.new PublicSeriesAvailableLogLog(
+                new DataPoint[]{new DataPoint(1, 1), new DataPoint(10, 100)}, Color.YELLOW, 1, false, 0)};
+        GVB.INT_PublicSeriesAvailableLogLog_Error = 0;
+        GVB.BTN_Graph_Mode.performClick(); // to log mode, bases 1
+        boolean drawn = false;
+        for (Series<?> S : GVB.GPH_graph.getSeries()) {
+            List<DataPoint> P = points(S);
+            drawn |= P.size() == 2 && P.get(0).getX() == 1 && P.get(0).getY() == 1 && P.get(1).getX() == 2 && P.get(1).getY() == 3;
+        }
+        assertTrue("log series drawn", drawn);
+        assertEquals("1", GVB.GPH_graph.getGridLabelRenderer().getLabelFormatter().formatLabel(1, false));
+        assertEquals("10000", GVB.GPH_graph.getGridLabelRenderer().getLabelFormatter().formatLabel(5, false));
+    }
 }
