@@ -601,7 +601,7 @@ public class GraphViewBox extends LinearLayout {
                 Float Arm=SC_GH;
                 if (int_Graph_Zoom_Mode==1){Arm*=2;}
                 DataPoint[] TempArray=new DataPoint[2]; // Horizontal line across the view
-                Float LOW=0.0f+MoveHor_GH,HIGH=Arm+MoveHor_GH;
+                Float HIGH=SC_GH+MoveHor_GH,LOW=HIGH-Arm;
                 // In log mode the crossing lines run from base*1 to base*10000, which map to 1 and
                 // 5, the ends of the log grid.
                 if (LogLog) {HIGH=XBaseLogLog*10000f; LOW=XBaseLogLog*1f;}
@@ -612,8 +612,8 @@ public class GraphViewBox extends LinearLayout {
                 Pnt.Line_LR.setColor(Pnt.PlusColor);
                 Pnt.Line_LR.setThickness(Pnt.ThickNess);
 
-                LOW=0.0f+MoveVer_GH;
-                HIGH=Arm+MoveVer_GH;
+                HIGH=SC_GH+MoveVer_GH;
+                LOW=HIGH-Arm;
                 if (LogLog) {HIGH=YBaseLogLog*10000f; LOW=YBaseLogLog*1f;}
 
                 TempArray[0]=new DataPoint(Pnt.DP_Pont.getX()*SCX,HIGH); // Vertical line across the view

@@ -80,4 +80,26 @@ public class GraphViewBoxTest {
         assertEquals("1", GVB.GPH_graph.getGridLabelRenderer().getLabelFormatter().formatLabel(1, false));
         assertEquals("10000", GVB.GPH_graph.getGridLabelRenderer().getLabelFormatter().formatLabel(5, false));
     }
+
+    @Test
+    public void crossingLinesSpanTheWholeViewInZoomMode1() {
+        AppCompatActivity act = CFGTest.activity();
+        GraphViewBox GVB = new GraphViewBox(act);
+        act.setContentView(GVB);
+        GVB.int_Graph_Zoom_Mode = 1; // view -10..10
+        GVB.PNT_1 = new GraphViewBox.PNT[]{GVB.new PNT(3f, 7f, Color.YELLOW, Color.WHITE, 1, false, false, 2, 0)};
+        GVB.INT_Point_Error = 0;
+        GVB.PlotGH();
+        int lines = 0;
+        for (Series<?> S : GVB.GPH_graph.getSeries()) {
+            List<DataPoint> P = points(S);
+            if (P.size() != 2) continue;
+            boolean horizontal = P.get(0).getY() == 7 && P.get(1).getY() == 7;
+            double a = horizontal ? P.get(0).getX() : P.get(0).getY(), b = horizontal ? P.get(1).getX() : P.get(1).getY();
+            assertEquals(-10, Math.min(a, b), 1e-4);
+            assertEquals(10, Math.max(a, b), 1e-4);
+            lines++;
+        }
+        assertEquals(2, lines);
+    }
 }
