@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GridLabelRenderer;
@@ -505,7 +506,7 @@ public class GraphViewBox extends LinearLayout {
             SetLogLogLabel();
         }
 
-        // Any exception ends this pass silently, so groups not yet added stay off the graph.
+        // Any exception ends this pass with a message, and groups not yet added stay off the graph.
         try
         {
 
@@ -545,7 +546,7 @@ public class GraphViewBox extends LinearLayout {
             // Cursor lines are added again because removeAllSeries dropped them.
             if (CKB_Cursor.isChecked()) {H1H2V1V2(FLOAT_H1,FLOAT_H2,FLOAT_V1,FLOAT_V2);}
 
-        } catch (Exception e) {}
+        } catch (Exception e) {Toast.makeText(getContext(), "There is an error in drawing the graph!", Toast.LENGTH_SHORT).show();}
 
     }
 
