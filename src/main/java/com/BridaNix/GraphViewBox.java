@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GridLabelRenderer;
@@ -505,7 +506,7 @@ public class GraphViewBox extends LinearLayout {
             SetLogLogLabel();
         }
 
-        // Any exception ends this pass silently, so groups not yet added stay off the graph.
+        // Any exception ends this pass with a message, and groups not yet added stay off the graph.
         try
         {
 
@@ -545,7 +546,7 @@ public class GraphViewBox extends LinearLayout {
             // Cursor lines are added again because removeAllSeries dropped them.
             if (CKB_Cursor.isChecked()) {H1H2V1V2(FLOAT_H1,FLOAT_H2,FLOAT_V1,FLOAT_V2);}
 
-        } catch (Exception e) {}
+        } catch (Exception e) {Toast.makeText(getContext(), "There is an error in drawing the graph!", Toast.LENGTH_SHORT).show();}
 
     }
 
@@ -601,7 +602,7 @@ public class GraphViewBox extends LinearLayout {
                 Float Arm=SC_GH;
                 if (int_Graph_Zoom_Mode==1){Arm*=2;}
                 DataPoint[] TempArray=new DataPoint[2]; // Horizontal line across the view
-                Float LOW=0.0f+MoveHor_GH,HIGH=Arm+MoveHor_GH;
+                Float HIGH=SC_GH+MoveHor_GH,LOW=HIGH-Arm;
                 // In log mode the crossing lines run from base*1 to base*10000, which map to 1 and
                 // 5, the ends of the log grid.
                 if (LogLog) {HIGH=XBaseLogLog*10000f; LOW=XBaseLogLog*1f;}
@@ -612,8 +613,8 @@ public class GraphViewBox extends LinearLayout {
                 Pnt.Line_LR.setColor(Pnt.PlusColor);
                 Pnt.Line_LR.setThickness(Pnt.ThickNess);
 
-                LOW=0.0f+MoveVer_GH;
-                HIGH=Arm+MoveVer_GH;
+                HIGH=SC_GH+MoveVer_GH;
+                LOW=HIGH-Arm;
                 if (LogLog) {HIGH=YBaseLogLog*10000f; LOW=YBaseLogLog*1f;}
 
                 TempArray[0]=new DataPoint(Pnt.DP_Pont.getX()*SCX,HIGH); // Vertical line across the view
@@ -790,9 +791,9 @@ public class GraphViewBox extends LinearLayout {
             if (PSA.Fix){SCX=SC_GH/SC_GH_Fix;}
 
             if (LogLog) {
-                // Reads the first Len entries of DP and writes the same entries of DP_Log, so both
-                // arrays need at least Len elements.
-                for (int i = 0; i < Len; i++) {
+                // Reads every entry of DP and writes the same entries of DP_Log, which the
+                // constructor sizes to match.
+                for (int i = 0; i < PSA.DP.length; i++) {
                     // The log mapping is 1+log10(v/base). v=base maps to 1 and v=100*base maps to
                     // 3. A value of 0 gives -Infinity and a negative value gives NaN.
                     PSA.DP_Log[i] = new DataPoint(1 + (float) Math.log10(PSA.DP[i].getX() / XBaseLogLog),1 + (float) Math.log10(PSA.DP[i].getY() / YBaseLogLog));
@@ -1228,12 +1229,12 @@ public class GraphViewBox extends LinearLayout {
         // is 3.64, giving (int)4.64=4 labels for J = 0 to 3.
         String vl[] = new String[(int) (SC_GH + 1)];
         String hl[] = new String[(int) (SC_GH + 1)];
-        Float FH = 0.1f,FV=XBaseLogLog;
+        Float FH = YBaseLogLog,FV=XBaseLogLog;
 
         // FV feeds the horizontal labels and starts at XBaseLogLog. FH feeds the vertical labels
-        // and starts at 0.1. Each whole step of the view start above 1 multiplies them by 10. With
-        // MoveHor_GH=1, SC_GH=4 and a base of 1, the horizontal labels read 1, 10, 100, 1000,
-        // 10000.
+        // and starts at YBaseLogLog. Each whole step of the view start above 1 multiplies them by
+        // 10. With MoveHor_GH=1, SC_GH=4 and a base of 1, the horizontal labels read 1, 10, 100,
+        // 1000, 10000.
         for (int J=1;J<MoveHor_GH;J++) { FV*=10; }
         for (int J=1;J<MoveVer_GH;J++) { FH*=10; }
 

@@ -8,6 +8,8 @@ import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PhasorAndGraph
 {
@@ -365,7 +367,7 @@ public class PhasorAndGraph
                 // zero and gets angle 0. This also covers R=0, X=0, where 0/0 is NaN and atan
                 // returns NaN.
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(PolarOfVectorPointPos.Abs)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
                 )==(float)0) {PolarOfVectorPointPos.Angle =(float)0;}
                 // The left half-plane is shifted by 180 so the result stays in -180..180. For
                 // R=-1, X=-1, atan gives 45, then 45-180 = -135; for R=-1, X=1, -45+180 = 135.
@@ -377,12 +379,12 @@ public class PhasorAndGraph
                 // These axis checks run last and override the quadrant fix. For example, R=-2,
                 // X=0.0003 rounds X to 0 and yields exactly 180, not 179.99.
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(VectorPointPos.X)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(VectorPointPos.X)
                 )==(float)0&VectorPointPos.R<(float)0)
                 {PolarOfVectorPointPos.Angle =(float)180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(VectorPointPos.X)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(VectorPointPos.X)
                 )==(float)0&VectorPointPos.R>=(float)0)
                 {PolarOfVectorPointPos.Angle =(float)0;}
             }
@@ -425,7 +427,7 @@ public class PhasorAndGraph
             //special condition for angle
             try {
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(PolarOfVectorPointPos.Abs)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
                 )==(float)0) {PolarOfVectorPointPos.Angle =(float)0;}
                 if(RecVectorAngle<(float)0&RecVectorAbs<(float)0)
                 {PolarOfVectorPointPos.Angle +=(float)-180;}
@@ -433,12 +435,12 @@ public class PhasorAndGraph
                 {PolarOfVectorPointPos.Angle +=(float)180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(RecVectorAngle)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
                 )==(float)0&RecVectorAbs<(float)0)
                 {PolarOfVectorPointPos.Angle =(float)180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###").format(RecVectorAngle)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
                 )==(float)0&RecVectorAbs>=(float)0)
                 {PolarOfVectorPointPos.Angle =(float)0;}
             }
@@ -539,9 +541,10 @@ public class PhasorAndGraph
         //intersection point of two lines
         //true mode: Y=m*(X-X0)+Y0
         RecData Point=new RecData();
-        Float x=null,y=null;
-        Float m1=(float)1;
-        Float m2=(float)1;
+        // Two horizontal or two vertical lines meet in no single point and leave x and y at NaN.
+        Float x=Float.NaN,y=Float.NaN;
+        Float m1=(float)0;
+        Float m2=(float)0;
         if(D1.Angle!=0)
             m1=AngleToShib(D1.Angle);
         if(D2.Angle!=0)
@@ -579,6 +582,16 @@ public class PhasorAndGraph
         {
             x=D1.X0;
             y=(m2*(x-D2.X0))+D2.Y0;
+        }
+        else if((D1.Mode==1)&(D2.Mode==2))
+        {
+            x=D2.X0;
+            y=D1.Y0;
+        }
+        else if((D1.Mode==2)&(D2.Mode==1))
+        {
+            x=D1.X0;
+            y=D2.Y0;
         }
 
         Point.R=x;
