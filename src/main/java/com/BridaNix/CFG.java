@@ -2117,7 +2117,10 @@ void CalcRMS_IMP_ETC() {
             // pass is still attempted. Va…In must be at least as long as Ia, or indexing throws.
             try {
 
-                AsyncPogressDialog.setMessage("Calculating RMS");
+                // The dialog is a view, so its message is set on the UI thread.
+                Act.runOnUiThread(new Runnable() {
+                    public void run() { AsyncPogressDialog.setMessage("Calculating RMS"); }
+                });
 
                 // Define the Data Point Length for these Variables
                 int ArrayLength = DP_Array_Ia.length;
@@ -2295,7 +2298,9 @@ void CalcRMS_IMP_ETC() {
                 // This pass depends on the RMS and angle buffers from the first pass. If that pass
                 // failed, their entries are null, the first getY() throws, and this whole pass is
                 // skipped.
-                AsyncPogressDialog.setMessage("Calculating Impedances");
+                Act.runOnUiThread(new Runnable() {
+                    public void run() { AsyncPogressDialog.setMessage("Calculating Impedances"); }
+                });
 
                 // The length is read from Ia again, so every output keeps the same length as the
                 // first pass.

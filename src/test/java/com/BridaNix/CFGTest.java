@@ -19,7 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -54,18 +60,10 @@ public class CFGTest {
         return (float) (deg - 360 * Math.floor((deg + 180) / 360));
     }
 
-    @Test
-    public void rmsTaskHandsRmsAngleAndImpedanceToTheListener() throws Exception {
-        AppCompatActivity act = activity();
+    /** A CFG on the screen, loaded as SubProgramComtradeFile.Function_DAT loads a recording, cursor at sample 100. */
+    static CFG loaded(AppCompatActivity act) {
         CFG CFG1 = new CFG(act);
         act.setContentView(CFG1);
-        final float[][] got = new float[1][];
-        CFG1.setListener(new CFG.CFGListener() {
-            @Override
-            public void SetValue(float[] Value, boolean bol) {
-                if (bol) got[0] = Value.clone();
-            }
-        });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300);
         // Ia 100 A at 0 deg, Ib/Ic 120 deg apart; each voltage leads its current by 60 deg (Z = 50 ohm at 60 deg).
         CFG1.SetAct(act);
@@ -90,6 +88,19 @@ public class CFGTest {
         CFG1.PlotGH();
         CFG1.SC_GH_H = CFG1.Len_H;
         CFG1.Pos = 500000;
+        return CFG1;
+    }
+
+    @Test
+    public void rmsTaskHandsRmsAngleAndImpedanceToTheListener() throws Exception {
+        CFG CFG1 = loaded(activity());
+        final float[][] got = new float[1][];
+        CFG1.setListener(new CFG.CFGListener() {
+            @Override
+            public void SetValue(float[] Value, boolean bol) {
+                if (bol) got[0] = Value.clone();
+            }
+        });
         CFG1.CalcRMS_IMP_ETC();
         finishAsyncTasks();
 
@@ -105,6 +116,24 @@ public class CFGTest {
         DataPoint Zan = CFG1.DP_Array_Zan[100];
         assertEquals(25.0, Zan.getX(), 0.05);
         assertEquals(43.30, Zan.getY(), 0.05);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(fontScale = 2f)
+    public void impedancePassRunsWhenTheShownDialogWrapsItsMessage() throws Exception {
+        // With the largest font "Calculating Impedances" takes two lines of the dialog on a 320 dp screen.
+        final List<Runnable> Queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(Queued::add);
+        CFG CFG1 = loaded(activity());
+        CFG1.CalcRMS_IMP_ETC();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the dialog is laid out
+        Thread T = new Thread(Queued.get(0));
+        T.start();
+        T.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the impedance pass was skipped", CFG1.DP_Array_Zan);
+        assertEquals(25.0, CFG1.DP_Array_Zan[100].getX(), 0.05);
     }
 
     @Test
