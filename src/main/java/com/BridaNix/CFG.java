@@ -1863,17 +1863,20 @@ public class CFG extends LinearLayout {
 			float VTRelation;
 			float ZCoeff;
 
-			// Either flag being true selects the secondary/primary ratio for both current and
-			// voltage. With the defaults that gives CTRelation = 1/600 and VTRelation = 110/63000
-			// ≈ 0.001746.
-			if (CurrentPrimary | VoltagePrimary) {
+			// Each ratio follows its own flag: primary values are scaled to secondary and secondary
+			// values to primary. With the defaults that gives CTRelation = 1/600 and VTRelation =
+			// 110/63000 ≈ 0.001746.
+			if (CurrentPrimary) {
 				CTRelation = CTS / CTP;
-				VTRelation = VTS / VTP;
 			} else {
 				CTRelation = CTP / CTS;
+			}
+			if (VoltagePrimary) {
+				VTRelation = VTS / VTP;
+			} else {
 				VTRelation = VTP / VTS;
 			}
-			// With the defaults, ZCoeff ≈ 0.001746 × 600 ≈ 1.048. In the other branch it is
+			// With the defaults, ZCoeff ≈ 0.001746 × 600 ≈ 1.048. With both flags false it is
 			// (63000/110) / 600 ≈ 0.955.
 			ZCoeff = VTRelation / CTRelation;
 

@@ -259,11 +259,11 @@ public class SubProgramCurrentVoltage extends Main {
                         // Recomputes sequences, maxima and the dependent screens from the
                         // converted boxes before the recorded plot is switched.
                         BTN_Calc();
-                        // Selects which recorded set is shown. When either channel group is not
+                        // Selects which recorded set is shown. When neither channel group is
                         // stored as primary, the "2" arrays and scales are used; otherwise the "1"
                         // set is used. All the swapped fields must change as one group, or the
                         // plot would mix the two scalings.
-                        if(!subProgramComtradeFile.CFG1.CurrentPrimary | !subProgramComtradeFile.CFG1.VoltagePrimary){
+                        if(!subProgramComtradeFile.CFG1.CurrentPrimary & !subProgramComtradeFile.CFG1.VoltagePrimary){
                             subProgramComtradeFile.CFG1.LenCurrent_V=subProgramComtradeFile.CFG1.LenCurrent_V2;
                             subProgramComtradeFile.CFG1.LenVoltage_V=subProgramComtradeFile.CFG1.LenVoltage_V2;
                             // The vertical axis is centred on zero at plus and minus half the

@@ -237,9 +237,9 @@ public class SubProgramImpedance extends Main
                         else if (RBC_ShowImpedanceCalculation.bol_State[4]) SetOutputData_Zbc();
                         else if (RBC_ShowImpedanceCalculation.bol_State[5]) SetOutputData_Zca();
 
-                        // With Pri selected, the second array set is used unless both current and
-                        // voltage are primary.
-                        if (!subProgramComtradeFile.CFG1.CurrentPrimary | !subProgramComtradeFile.CFG1.VoltagePrimary)
+                        // With Pri selected, the second array set is used only when neither current
+                        // nor voltage is primary, the same rule BTN_CalcImpedance uses for Pri.
+                        if (!subProgramComtradeFile.CFG1.CurrentPrimary & !subProgramComtradeFile.CFG1.VoltagePrimary)
                         {
                             subProgramComtradeFile.CFG1.DP_Array_Zan = subProgramComtradeFile.CFG1.DP_Array_Zan2;
                             subProgramComtradeFile.CFG1.DP_Array_Zbn = subProgramComtradeFile.CFG1.DP_Array_Zbn2;

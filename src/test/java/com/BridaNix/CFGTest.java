@@ -119,6 +119,18 @@ public class CFGTest {
     }
 
     @Test
+    public void currentAndVoltageEachScaleByTheirOwnSide() throws Exception {
+        CFG CFG1 = loaded(activity());
+        CFG1.CalcRMS_IMP_ETC();
+        finishAsyncTasks();
+        CFG1.CurrentPrimary = true;    // currents recorded primary, voltages secondary (CT 600/1, PT 63000/110)
+        CFG1.VoltagePrimary = false;
+        CFG1.CalcInst_RMS_IMP2();
+        assertEquals(100.0 / 600, CFG1.DP_Array_IaRMS2[100].getY(), 1e-3);
+        assertEquals(5000.0 * 63000 / 110, CFG1.DP_Array_VaRMS2[100].getY(), 5000.0 * 63000 / 110 * 1e-3);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(fontScale = 2f)
     public void impedancePassRunsWhenTheShownDialogWrapsItsMessage() throws Exception {
