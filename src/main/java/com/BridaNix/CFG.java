@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -2116,8 +2117,10 @@ void CalcRMS_IMP_ETC() {
          */
         @Override
         protected String doInBackground(String... strings) {
-            // Any exception here abandons the rest of this pass with no report, and the impedance
-            // pass is still attempted. Va…In must be at least as long as Ia, or indexing throws.
+            // Any exception here abandons the rest of this pass, which onPostExecute reports, and
+            // the impedance pass is still attempted. Va…In must be at least as long as Ia, or
+            // indexing throws.
+            String STR_Error = null;
             try {
 
                 // The dialog is a view, so its message is set on the UI thread.
@@ -2290,6 +2293,7 @@ void CalcRMS_IMP_ETC() {
                 DP_Array_VnRMS = DP_Array_VnRMS1;
 
             } catch (Exception e) {
+                STR_Error = "Calculating RMS failed";
             }   // end of the try/catch
 
 
@@ -2448,10 +2452,11 @@ void CalcRMS_IMP_ETC() {
                 DP_Array_Zbc = DP_Array_Zbc1;
                 DP_Array_Zca = DP_Array_Zca1;
             } catch (Exception e) {
+                if (STR_Error == null) STR_Error = "Calculating Impedances failed";
             }
             // Runs whether or not either pass above failed.
             CalcInst_RMS_IMP2();
-            return null;
+            return STR_Error;
         }
         @Override
         protected void onPreExecute() {
@@ -2476,6 +2481,7 @@ void CalcRMS_IMP_ETC() {
             // CPU stays awake after the task ends.
             mWakeLock.release();
             AsyncPogressDialog.dismiss();
+            if (result != null) Toast.makeText(context, result, Toast.LENGTH_LONG).show();
             HCursor1Changed(Pos);
             // Both cursor spinners are set to the same Pos.
             SPM_CursorH1.setPRM(1000000, Pos, 10000,100);

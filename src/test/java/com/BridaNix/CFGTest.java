@@ -22,9 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +130,15 @@ public class CFGTest {
         CFG1.CalcInst_RMS_IMP2();
         assertEquals(100.0 / 600, CFG1.DP_Array_IaRMS2[100].getY(), 1e-3);
         assertEquals(5000.0 * 63000 / 110, CFG1.DP_Array_VaRMS2[100].getY(), 5000.0 * 63000 / 110 * 1e-3);
+    }
+
+    @Test
+    public void aFailedPassIsReported() throws Exception {
+        CFG CFG1 = loaded(activity());
+        CFG1.DP_Array_Va = Arrays.copyOf(CFG1.DP_Array_Va, 100);   // Va shorter than Ia
+        CFG1.CalcRMS_IMP_ETC();
+        finishAsyncTasks();
+        assertEquals("Calculating RMS failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
