@@ -2206,15 +2206,15 @@ void CalcRMS_IMP_ETC() {
                     Sngll18 = 0.0f;
 
                     for (int j = 0; j < SamplePerCycle; j++) {
-                        // The window covers samples i−N−1 up to i−2, so samples i and i−1 are not
-                        // used. Negative indices are skipped. As a result the first two points sum
-                        // nothing and give 0, and only from i = N+1 (21 by default) is the window
-                        // full.
-                        LastDataPoint = i - SamplePerCycle + j - 1;
+                        // The window covers samples i−N+1 up to i, the cycle ending at the
+                        // current sample. Negative indices are skipped, so only from i = N−1 (19
+                        // by default) is the window full.
+                        LastDataPoint = i - SamplePerCycle + j + 1;
                         if (LastDataPoint >= 0) {
-                            float Temp_Float = (float) j;
-                            // Reference angle of sample j within the window: 2π·j/N. With j = 5
-                            // and N = 20 it gives π/2.
+                            float Temp_Float = (float) (j + 1);
+                            // Reference angle of sample j within the window: 2π·(j+1)/N, so
+                            // sample i sits at 2π, in step with the angle of sample i taken off
+                            // below. With j = 4 and N = 20 it gives π/2.
                             float ThetaValue = DOUBLE_PI * Temp_Float / TheNumber;
                             float CosThetaValue = (float) Math.cos(ThetaValue);
                             float SinThetaValue = (float) Math.sin(ThetaValue);
