@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -1863,17 +1864,20 @@ public class CFG extends LinearLayout {
 			float VTRelation;
 			float ZCoeff;
 
-			// Either flag being true selects the secondary/primary ratio for both current and
-			// voltage. With the defaults that gives CTRelation = 1/600 and VTRelation = 110/63000
-			// ≈ 0.001746.
-			if (CurrentPrimary | VoltagePrimary) {
+			// Each ratio follows its own flag: primary values are scaled to secondary and secondary
+			// values to primary. With the defaults that gives CTRelation = 1/600 and VTRelation =
+			// 110/63000 ≈ 0.001746.
+			if (CurrentPrimary) {
 				CTRelation = CTS / CTP;
-				VTRelation = VTS / VTP;
 			} else {
 				CTRelation = CTP / CTS;
+			}
+			if (VoltagePrimary) {
+				VTRelation = VTS / VTP;
+			} else {
 				VTRelation = VTP / VTS;
 			}
-			// With the defaults, ZCoeff ≈ 0.001746 × 600 ≈ 1.048. In the other branch it is
+			// With the defaults, ZCoeff ≈ 0.001746 × 600 ≈ 1.048. With both flags false it is
 			// (63000/110) / 600 ≈ 0.955.
 			ZCoeff = VTRelation / CTRelation;
 
@@ -2113,11 +2117,16 @@ void CalcRMS_IMP_ETC() {
          */
         @Override
         protected String doInBackground(String... strings) {
-            // Any exception here abandons the rest of this pass with no report, and the impedance
-            // pass is still attempted. Va…In must be at least as long as Ia, or indexing throws.
+            // Any exception here abandons the rest of this pass, which onPostExecute reports, and
+            // the impedance pass is still attempted. Va…In must be at least as long as Ia, or
+            // indexing throws.
+            String STR_Error = null;
             try {
 
-                AsyncPogressDialog.setMessage("Calculating RMS");
+                // The dialog is a view, so its message is set on the UI thread.
+                Act.runOnUiThread(new Runnable() {
+                    public void run() { AsyncPogressDialog.setMessage("Calculating RMS"); }
+                });
 
                 // Define the Data Point Length for these Variables
                 int ArrayLength = DP_Array_Ia.length;
@@ -2197,15 +2206,15 @@ void CalcRMS_IMP_ETC() {
                     Sngll18 = 0.0f;
 
                     for (int j = 0; j < SamplePerCycle; j++) {
-                        // The window covers samples i−N−1 up to i−2, so samples i and i−1 are not
-                        // used. Negative indices are skipped. As a result the first two points sum
-                        // nothing and give 0, and only from i = N+1 (21 by default) is the window
-                        // full.
-                        LastDataPoint = i - SamplePerCycle + j - 1;
+                        // The window covers samples i−N+1 up to i, the cycle ending at the
+                        // current sample. Negative indices are skipped, so only from i = N−1 (19
+                        // by default) is the window full.
+                        LastDataPoint = i - SamplePerCycle + j + 1;
                         if (LastDataPoint >= 0) {
-                            float Temp_Float = (float) j;
-                            // Reference angle of sample j within the window: 2π·j/N. With j = 5
-                            // and N = 20 it gives π/2.
+                            float Temp_Float = (float) (j + 1);
+                            // Reference angle of sample j within the window: 2π·(j+1)/N, so
+                            // sample i sits at 2π, in step with the angle of sample i taken off
+                            // below. With j = 4 and N = 20 it gives π/2.
                             float ThetaValue = DOUBLE_PI * Temp_Float / TheNumber;
                             float CosThetaValue = (float) Math.cos(ThetaValue);
                             float SinThetaValue = (float) Math.sin(ThetaValue);
@@ -2284,6 +2293,7 @@ void CalcRMS_IMP_ETC() {
                 DP_Array_VnRMS = DP_Array_VnRMS1;
 
             } catch (Exception e) {
+                STR_Error = "Calculating RMS failed";
             }   // end of the try/catch
 
 
@@ -2295,7 +2305,9 @@ void CalcRMS_IMP_ETC() {
                 // This pass depends on the RMS and angle buffers from the first pass. If that pass
                 // failed, their entries are null, the first getY() throws, and this whole pass is
                 // skipped.
-                AsyncPogressDialog.setMessage("Calculating Impedances");
+                Act.runOnUiThread(new Runnable() {
+                    public void run() { AsyncPogressDialog.setMessage("Calculating Impedances"); }
+                });
 
                 // The length is read from Ia again, so every output keeps the same length as the
                 // first pass.
@@ -2440,10 +2452,11 @@ void CalcRMS_IMP_ETC() {
                 DP_Array_Zbc = DP_Array_Zbc1;
                 DP_Array_Zca = DP_Array_Zca1;
             } catch (Exception e) {
+                if (STR_Error == null) STR_Error = "Calculating Impedances failed";
             }
             // Runs whether or not either pass above failed.
             CalcInst_RMS_IMP2();
-            return null;
+            return STR_Error;
         }
         @Override
         protected void onPreExecute() {
@@ -2468,6 +2481,7 @@ void CalcRMS_IMP_ETC() {
             // CPU stays awake after the task ends.
             mWakeLock.release();
             AsyncPogressDialog.dismiss();
+            if (result != null) Toast.makeText(context, result, Toast.LENGTH_LONG).show();
             HCursor1Changed(Pos);
             // Both cursor spinners are set to the same Pos.
             SPM_CursorH1.setPRM(1000000, Pos, 10000,100);
