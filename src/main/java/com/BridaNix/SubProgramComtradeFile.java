@@ -28,7 +28,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
-import java.io.IOException;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -630,6 +629,7 @@ public class SubProgramComtradeFile extends Main{
                 boolean bol_Separated=(separated.length==0)|(separated.length==1)|(separated.length>3);
                 if (bol_Separated) {
                     bol_CalcError=true;
+                    br.close();
                     return;
                 } else {
                     STR_PostName = separated[0];
@@ -648,6 +648,7 @@ public class SubProgramComtradeFile extends Main{
                 separated = line.split(",");
                 if (separated.length != 3) {
                     bol_CalcError=true;
+                    br.close();
                     return;
                 } else {
                     // Line two looks like "12,8A,4D", giving 12 total, 8 analog and 4 digital. The
@@ -693,8 +694,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     AnologDatas.add(separated);
                     // Fields 5 and 6 are stored as floats, so a channel line needs at least 7
-                    // fields. A short line or a non-numeric value throws an exception the
-                    // IOException catch does not handle.
+                    // fields. A short line or a non-numeric value throws into the catch below,
+                    // which marks the file as bad.
                     float[] Values=new float[2];
                     for (int j=0;j<2;j++){
                         Values[j]=Float.valueOf(separated[j+5]);
@@ -733,7 +734,8 @@ public class SubProgramComtradeFile extends Main{
                 FL_Freguency = Float.valueOf(separated[0].trim());
             }
             line = br.readLine();
-            // Only one rate line is read next, so a file declaring several rates uses its first.
+            // int_Num rate lines follow (one when it is 0). A file declaring several rates uses
+            // its first rate, and the last line's end sample as the sample count.
             if (line != null) {
                 separated = line.split(",");
                 int_Num = Integer.parseInt(separated[0].trim());
@@ -749,6 +751,11 @@ public class SubProgramComtradeFile extends Main{
                     FL_SampleRate = 0;
                     int_SampleNumber = 0;
                 }
+            }
+            for (int i=1;i<int_Num;i++) {
+                line = br.readLine();
+                separated = line.split(",");
+                int_SampleNumber = Integer.parseInt(separated[1].trim());
             }
             line = br.readLine();
             // The start and trigger lines each need a comma, or reading field 1 throws.
@@ -794,11 +801,10 @@ public class SubProgramComtradeFile extends Main{
                 STR_ValueTypeVoltage = "None";
                 STR_ValueTypeCurrent = "None";
             }
-            // Reached only when every read above succeeded. bol_CalcError is not reset at the
-            // start, so an early return leaves it true and an uncaught exception leaves it
-            // unchanged.
+            // Reached only when every read above succeeded. An early return or an exception
+            // leaves bol_CalcError true.
             bol_CalcError=false;
-        }catch(IOException e){
+        }catch(Exception e){
             bol_CalcError=true;
         }
     }
@@ -993,10 +999,10 @@ public class SubProgramComtradeFile extends Main{
                     separated = LineRead.split(",");
                     if (Detect[0 ] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[0 ] + 2]) * AnologDatasFloat.get(Detect[0 ])[0] + AnologDatasFloat.get(Detect[0 ])[1]) * CF;
-                        // Only the largest positive value is kept. The plot range is later set
-                        // symmetrically from it, and with no positive sample it stays 0.
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        // The largest magnitude is kept. The plot range is later set
+                        // symmetrically from it.
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIa[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1004,8 +1010,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[1] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[1] + 2]) * AnologDatasFloat.get(Detect[1])[0] + AnologDatasFloat.get(Detect[1])[1]) * CF;
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIb[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1013,8 +1019,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[2] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[2] + 2]) * AnologDatasFloat.get(Detect[2])[0] + AnologDatasFloat.get(Detect[2])[1]) * CF;
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIc[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1022,8 +1028,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[3] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[3] + 2]) * AnologDatasFloat.get(Detect[3])[0] + AnologDatasFloat.get(Detect[3])[1]) * CF;
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIn[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1031,8 +1037,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[4] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[4] + 2]) * AnologDatasFloat.get(Detect[4])[0] + AnologDatasFloat.get(Detect[4])[1]) * VF;
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVa[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1040,8 +1046,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[5] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[5] + 2]) * AnologDatasFloat.get(Detect[5])[0] + AnologDatasFloat.get(Detect[5])[1]) * VF;
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVb[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1049,8 +1055,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[6] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[6] + 2]) * AnologDatasFloat.get(Detect[6])[0] + AnologDatasFloat.get(Detect[6])[1]) * VF;
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVc[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1058,8 +1064,8 @@ public class SubProgramComtradeFile extends Main{
                     }
                     if (Detect[7] != -1) {
                         Value1[0] = (Float.valueOf(separated[Detect[7] + 2]) * AnologDatasFloat.get(Detect[7])[0] + AnologDatasFloat.get(Detect[7])[1]) * VF;
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVn[i]=new DataPoint(i*Difference,Value1[0]);
                     }else{
@@ -1146,8 +1152,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[0])[0] + AnologDatasFloat.get(Detect[0])[1])*CF);
                         }
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIa[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1168,8 +1174,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[1])[0] + AnologDatasFloat.get(Detect[1])[1])*CF);
                         }
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIb[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1190,8 +1196,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[2])[0] + AnologDatasFloat.get(Detect[2])[1])*CF);
                         }
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIc[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1212,8 +1218,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[3])[0] + AnologDatasFloat.get(Detect[3])[1])*CF);
                         }
-                        if(Value1[0]>MaxCurrent[0]){
-                            MaxCurrent[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxCurrent[0]){
+                            MaxCurrent[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineIn[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1234,8 +1240,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[4])[0] + AnologDatasFloat.get(Detect[4])[1])*VF);
                         }
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVa[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1256,8 +1262,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[5])[0] + AnologDatasFloat.get(Detect[5])[1])*VF);
                         }
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVb[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1278,8 +1284,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[6])[0] + AnologDatasFloat.get(Detect[6])[1])*VF);
                         }
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVc[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{
@@ -1300,8 +1306,8 @@ public class SubProgramComtradeFile extends Main{
                             Cnt3[0] = bb.getFloat();
                             Value1[0] = ((Cnt3[0] * AnologDatasFloat.get(Detect[7])[0] + AnologDatasFloat.get(Detect[7])[1])*VF);
                         }
-                        if(Value1[0]>MaxVoltage[0]){
-                            MaxVoltage[0]=Value1[0];
+                        if(Math.abs(Value1[0])>MaxVoltage[0]){
+                            MaxVoltage[0]=Math.abs(Value1[0]);
                         }
                         DP_Array_LineVn[Sample]=new DataPoint(Sample*Difference,Value1[0]);
                     }else{

@@ -322,4 +322,28 @@ public class MainTest {
         CF.RBCIMG_Sections.IMGCus_5.performClick();
         assertEquals(30f, Num(Main.subProgramLocation.TV_LocAB), 0.5f);
     }
+
+    /** Example 1's .cfg with one piece of text replaced, beside its .dat. */
+    File Cfg(String Name, String From, String To) throws Exception {
+        File Dir = new File(M.getFilesDir(), "cfg");
+        String S = new String(Files.readAllBytes(new File(Dir, "example1.cfg").toPath()));
+        File F = new File(Dir, Name + ".cfg");
+        Files.write(F.toPath(), S.replace(From, To).getBytes());
+        return F;
+    }
+
+    /** A short channel line marks the file bad, further rate lines are skipped, a negative peak sets the current axis. */
+    @Test
+    public void cfgWithAShortChannelLineSeveralRatesOrANegativePeak() throws Exception {
+        M = Start(true);
+        SubProgramComtradeFile CF = Main.subProgramComtradeFile;
+        CF.Function_CFG(Cfg("short", "8,Vn,N,Line S-R,V,2.0,0,0,-32767,32767,63000,110,P", "8,Vn,N"));
+        assertTrue(CF.bol_CalcError);
+        CF.Function_CFG(Cfg("rates", "1\r\n1000,500", "2\r\n1000,250\r\n1000,500"));
+        assertFalse(CF.bol_CalcError);
+        assertEquals("10:15:20.130000 ASCII 500", CF.STR_Time2 + " " + CF.STR_Type + " " + CF.int_SampleNumber);
+        CF.Function_CFG(Cfg("offset", "1,Ia,A,Line S-R,A,0.2,0,", "1,Ia,A,Line S-R,A,0.2,-100000,"));
+        CF.Function_DAT(new File(M.getFilesDir(), "cfg/example1.dat"), new int[]{0, 1, 2, 3, 4, 5, 6, 7}, 330000);
+        assertEquals(2 * 100200.4f, CF.CFG1.LenCurrent_V, 1f);
+    }
 }
