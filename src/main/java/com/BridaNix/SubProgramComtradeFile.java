@@ -531,9 +531,10 @@ public class SubProgramComtradeFile extends Main{
         }
     }
     private void requestPermission() {
-        // When a rationale should be shown, only the toast appears and no request is made.
+        // When a rationale should be shown, as after a denial, the toast explains it first.
         if (ActivityCompat.shouldShowRequestPermissionRationale(Act, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Toast.makeText(Act, "This app has not permission to access files. If you want you can give it the permission", Toast.LENGTH_LONG).show();
+            ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         } else {
             ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }

@@ -164,6 +164,7 @@ public class SubProgramGraphImpedance extends Main {
                 Search_Dir(Environment.getExternalStorageDirectory());
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(Act, READ_EXTERNAL_STORAGE)) {
                 Toast.makeText(Act, "This app has not permission to access files. If you want you can give it the permission", Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             } else {
                 ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             }

@@ -2,6 +2,7 @@ package com.BridaNix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -321,6 +323,21 @@ public class MainTest {
         assertEquals("fault.cfg", CF.TV_CFGPathFile.getText().toString());
         CF.RBCIMG_Sections.IMGCus_5.performClick();
         assertEquals(30f, Num(Main.subProgramLocation.TV_LocAB), 0.5f);
+    }
+
+    /** Opening a file again after storage was denied once asks for the permission again (COMTRADE, then RIO). */
+    @Test
+    public void openAfterADenialAsksForStorageAgain() {
+        M = Start(true);
+        Next();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(M.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        Main.subProgramComtradeFile.BTN_OpenComtradeFile.performClick();
+        Idle();
+        ShadowActivity.PermissionsRequest Asked = shadowOf(M).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, Asked.requestedPermissions[0]);
+        Main.subProgramGraphImpedance.BTN_OpenRIOFile();
+        assertNotSame(Asked, shadowOf(M).getLastRequestedPermission());
     }
 
     /** Example 1's .cfg with one piece of text replaced, beside its .dat. */
