@@ -431,13 +431,15 @@ public class SubProgramLineCharacteristicsDialog extends AppCompatActivity {
 
 	/**
 	 * BTN_CalcK0 runs before the result is built, so K0, RE/XE and the ratios reflect the current
-	 * fields. Every value goes back as a string, and the mode flags go back as "TRUE" or "FALSE",
+	 * fields. A field that cannot be read, or a failed calculation, keeps the dialog open with its
+	 * toast. Every value goes back as a string, and the mode flags go back as "TRUE" or "FALSE",
 	 * matching the extras read in init.
 	 */
 	void BTN_Line_OK() {
 		GetInputData_LineChar();
-		GetInputData_LineLen();
 		BTN_CalcK0();
+		GetInputData_LineLen();
+		if (bol_InputError || bol_CalcError) return;
 		Intent intent = new Intent();
 		if (bol_Rec) {
 			intent.putExtra("REC", "TRUE");

@@ -1,6 +1,7 @@
 package com.BridaNix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The line-characteristics dialog (request 1993) opened with the Example 1 line. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +107,19 @@ public class LineCharacteristicsDialogTest {
         assertEquals(X0 * LEN, num(d.ET_XA0), 1e-3);
         d.RBC_PerKMTotal.BTN_2.performClick();
         assertEquals(X0, num(d.ET_XA0), 1e-3);
+    }
+
+    @Test
+    public void okWithAnEmptyLengthOrCtFieldKeepsTheDialogOpen() {
+        SubProgramLineCharacteristicsDialog d = open();
+        d.ET_Length.setText("");
+        d.BTN_Line_OK.performClick();
+        assertFalse(d.isFinishing());
+        assertEquals("Please enter the line length", ShadowToast.getTextOfLatestToast());
+        d.ET_Length.setText("49");
+        d.ET_CTSec.setText("");
+        d.BTN_Line_OK.performClick();
+        assertFalse(d.isFinishing());
+        assertEquals("Please enter CT secondary", ShadowToast.getTextOfLatestToast());
     }
 }
