@@ -92,8 +92,8 @@ void SetLayoutParam(LinearLayout.LayoutParams lp)
 				{
 					if (bol_Purchase==true)
 					{
-						// Only the current/voltage step is rerun here. The line values (K0, RE,
-						// XE) are whatever subProgramLineCharacteristics last holds.
+						// BTN_Calc recomputes K0, RE and XE first, then the current/voltage
+						// values.
 						subProgramCurrentVoltage.BTN_Calc();
 						BTN_Share();
 					}
