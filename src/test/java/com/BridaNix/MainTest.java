@@ -2,6 +2,7 @@ package com.BridaNix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -321,5 +323,44 @@ public class MainTest {
         assertEquals("fault.cfg", CF.TV_CFGPathFile.getText().toString());
         CF.RBCIMG_Sections.IMGCus_5.performClick();
         assertEquals(30f, Num(Main.subProgramLocation.TV_LocAB), 0.5f);
+    }
+
+    /** Opening a file again after storage was denied once asks for the permission again (COMTRADE, then RIO). */
+    @Test
+    public void openAfterADenialAsksForStorageAgain() {
+        M = Start(true);
+        Next();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(M.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        Main.subProgramComtradeFile.BTN_OpenComtradeFile.performClick();
+        Idle();
+        ShadowActivity.PermissionsRequest Asked = shadowOf(M).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, Asked.requestedPermissions[0]);
+        Main.subProgramGraphImpedance.BTN_OpenRIOFile();
+        assertNotSame(Asked, shadowOf(M).getLastRequestedPermission());
+    }
+
+    /** Example 1's .cfg with one piece of text replaced, beside its .dat. */
+    File Cfg(String Name, String From, String To) throws Exception {
+        File Dir = new File(M.getFilesDir(), "cfg");
+        String S = new String(Files.readAllBytes(new File(Dir, "example1.cfg").toPath()));
+        File F = new File(Dir, Name + ".cfg");
+        Files.write(F.toPath(), S.replace(From, To).getBytes());
+        return F;
+    }
+
+    /** A short channel line marks the file bad, further rate lines are skipped, a negative peak sets the current axis. */
+    @Test
+    public void cfgWithAShortChannelLineSeveralRatesOrANegativePeak() throws Exception {
+        M = Start(true);
+        SubProgramComtradeFile CF = Main.subProgramComtradeFile;
+        CF.Function_CFG(Cfg("short", "8,Vn,N,Line S-R,V,2.0,0,0,-32767,32767,63000,110,P", "8,Vn,N"));
+        assertTrue(CF.bol_CalcError);
+        CF.Function_CFG(Cfg("rates", "1\r\n1000,500", "2\r\n1000,250\r\n1000,500"));
+        assertFalse(CF.bol_CalcError);
+        assertEquals("10:15:20.130000 ASCII 500", CF.STR_Time2 + " " + CF.STR_Type + " " + CF.int_SampleNumber);
+        CF.Function_CFG(Cfg("offset", "1,Ia,A,Line S-R,A,0.2,0,", "1,Ia,A,Line S-R,A,0.2,-100000,"));
+        CF.Function_DAT(new File(M.getFilesDir(), "cfg/example1.dat"), new int[]{0, 1, 2, 3, 4, 5, 6, 7}, 330000);
+        assertEquals(2 * 100200.4f, CF.CFG1.LenCurrent_V, 1f);
     }
 }
