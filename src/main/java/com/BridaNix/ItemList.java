@@ -961,11 +961,12 @@ public class ItemList extends AppCompatActivity {
             }
         } else if (Selection == 1){
 
-            // With one checked row, the loop keeps the last checked name, which becomes the delete
-            // target and the name in the prompt.
+            // With one checked row, the loop keeps the last checked name and position, which
+            // become the delete target (in search results too) and the name in the prompt.
             for (int Counter = 0; Counter < ADP.CheckStates.size(); Counter++) {
                 if (ADP.CheckStates.get(Counter)) {
                     STR_ItemSelectedLongClick = ADP.Names.get(Counter).toString();
+                    INT_ItemSelectedLongClick = Counter;
                 }
             }
             if (TA.getString(9).equals("rtl")) {

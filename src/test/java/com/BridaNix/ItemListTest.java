@@ -133,4 +133,20 @@ public class ItemListTest {
         assertEquals(a.TA.getString(13), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("A", "B"), start("Open").ADP.Names);
     }
+
+    @Test
+    public void deleteInSearchResultsRemovesTheCheckedRow() throws Exception {
+        save("Line1", "1");
+        save("Line2", "2");
+        ItemList a = start("Open");
+        a.ET_Search.setText("line");
+        a.IMG_Search.performClick();
+        a.Listview.showContextMenuForChild(a.Listview.getChildAt(0));
+        a.onContextItemSelected(new RoboMenuItem(R.id.MNU_ListSelect));
+        tap(a, "Line2");
+        a.IMG_Delete.performClick();
+        yes(dialog());
+
+        assertEquals(Arrays.asList("Line1"), start("Open").ADP.Names);
+    }
 }
