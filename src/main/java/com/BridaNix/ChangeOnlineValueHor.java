@@ -34,8 +34,9 @@ public class ChangeOnlineValueHor extends LinearLayout {
     ImageView IMG_Plus;
     SeekBar SB1;
     /**
-     * Set by plus and minus so the next progress callback reuses the min and max those clicks
-     * already parsed.
+     * Set by plus and minus while they move the seek bar, so its progress callback reuses the min
+     * and max those clicks already parsed; cleared when the press ends, even at an end where the
+     * progress does not change.
      */
     boolean bol_Click = false;
     TextView TV_ValueName;
@@ -57,10 +58,13 @@ public class ChangeOnlineValueHor extends LinearLayout {
             } else {
                 ChangeOnlineValueHor.this.ProgressValue = progress;
                 ChangeOnlineValueHor.this.MaxValue = seekBar.getMax();
-                // A drag parses the min and max fields again; text that is not a number makes
-                // Float.valueOf throw.
-                ChangeOnlineValueHor.this.F_Min = Float.valueOf(ChangeOnlineValueHor.this.ET_MinValue.getText().toString());
-                ChangeOnlineValueHor.this.F_Max = Float.valueOf(ChangeOnlineValueHor.this.ET_MaxValue.getText().toString());
+                // A drag parses the min and max fields again; from a field that is not a number
+                // on, the fields keep their last values.
+                try {
+                    ChangeOnlineValueHor.this.F_Min = Float.valueOf(ChangeOnlineValueHor.this.ET_MinValue.getText().toString());
+                    ChangeOnlineValueHor.this.F_Max = Float.valueOf(ChangeOnlineValueHor.this.ET_MaxValue.getText().toString());
+                } catch (NumberFormatException e) {
+                }
                 ChangeOnlineValueHor.this.F_Diff = Float.valueOf(ChangeOnlineValueHor.this.F_Max.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue());
                 ChangeOnlineValueHor.this.SetValue();
             }
@@ -75,10 +79,14 @@ public class ChangeOnlineValueHor extends LinearLayout {
     private View.OnClickListener ONClickListener = new View.OnClickListener() {
         public void onClick(View view) {
             ChangeOnlineValueHor.this.bol_Click = true;
-            ChangeOnlineValueHor.this.F_Min = Float.valueOf(ChangeOnlineValueHor.this.ET_MinValue.getText().toString());
-            ChangeOnlineValueHor.this.F_Max = Float.valueOf(ChangeOnlineValueHor.this.ET_MaxValue.getText().toString());
-            ChangeOnlineValueHor.this.F_Fine = Float.valueOf(ChangeOnlineValueHor.this.ET_FineValue.getText().toString());
-            ChangeOnlineValueHor.this.F_Value = Float.valueOf(ChangeOnlineValueHor.this.ET_Value.getText().toString());
+            // From a field that is not a number on, the fields keep their last values.
+            try {
+                ChangeOnlineValueHor.this.F_Min = Float.valueOf(ChangeOnlineValueHor.this.ET_MinValue.getText().toString());
+                ChangeOnlineValueHor.this.F_Max = Float.valueOf(ChangeOnlineValueHor.this.ET_MaxValue.getText().toString());
+                ChangeOnlineValueHor.this.F_Fine = Float.valueOf(ChangeOnlineValueHor.this.ET_FineValue.getText().toString());
+                ChangeOnlineValueHor.this.F_Value = Float.valueOf(ChangeOnlineValueHor.this.ET_Value.getText().toString());
+            } catch (NumberFormatException e) {
+            }
             ChangeOnlineValueHor.this.F_Diff = Float.valueOf(ChangeOnlineValueHor.this.F_Max.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue());
             ChangeOnlineValueHor.this.MaxValue = Math.round(ChangeOnlineValueHor.this.F_Diff.floatValue() / ChangeOnlineValueHor.this.F_Fine.floatValue());
             ChangeOnlineValueHor.this.ProgressValue = Math.round((ChangeOnlineValueHor.this.F_Value.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue()) / ChangeOnlineValueHor.this.F_Diff.floatValue() * ChangeOnlineValueHor.this.MaxValue);
@@ -95,6 +103,7 @@ public class ChangeOnlineValueHor extends LinearLayout {
             // The max is set first so the new progress is not cut down to the old max.
             ChangeOnlineValueHor.this.SB1.setMax(ChangeOnlineValueHor.this.MaxValue);
             ChangeOnlineValueHor.this.SB1.setProgress(ChangeOnlineValueHor.this.ProgressValue);
+            ChangeOnlineValueHor.this.bol_Click = false;
         }
     };
 
