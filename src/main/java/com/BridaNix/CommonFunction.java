@@ -109,13 +109,9 @@ public class CommonFunction {
         } else {
             file = new File(Act.getFilesDir(), namefile);
         }
-        try {
-            InputStream inputStream = assetManager.open(namefile);
-            OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
+        try (InputStream inputStream = assetManager.open(namefile);
+             OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
             copyFile(inputStream, outputStream);
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }
@@ -142,7 +138,7 @@ public class CommonFunction {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file),"application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Intent j = Intent.createChooser(intent, "Open File");
                     Act.startActivity(j);
                 }
@@ -166,13 +162,9 @@ public class CommonFunction {
             path.mkdir();
         }
         file = new File(path, namefile);
-        try {
-            InputStream inputStream = assetManager.open(namefile);
-            OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
+        try (InputStream inputStream = assetManager.open(namefile);
+             OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
             copyFile(inputStream, outputStream);
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }
