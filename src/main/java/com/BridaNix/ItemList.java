@@ -898,6 +898,11 @@ public class ItemList extends AppCompatActivity {
                 imm.hideSoftInputFromWindow(Name.getWindowToken(), 0);
 
                 String Path = GetPath(EmNode) + "/" + NodeTagName;
+                // A search result may lie in another folder, so its own path less the
+                // [@Name=...] predicate is used.
+                if (Search == 1) {
+                    Path = GetPathInSearch.get(INT_ItemSelectedLongClick).substring(0, GetPathInSearch.get(INT_ItemSelectedLongClick).lastIndexOf("[@Name="));
+                }
 
                 // Renaming to the current name or to any existing name is refused, since the
                 // lookup finds it.
@@ -926,6 +931,10 @@ public class ItemList extends AppCompatActivity {
 
                     ADP.UnCheckCheckStates(data.Names.size());
                     ADP.Refresh(data.Names, data.Types, data.Titles, data.Descs, 0);
+                    // In search mode the search runs again, so the rows and GetPathInSearch agree.
+                    if (Search == 1) {
+                        IMG_Search.performClick();
+                    }
 
                     Toast.makeText(getBaseContext(), TA.getString(47), Toast.LENGTH_SHORT).show();
                 } else {

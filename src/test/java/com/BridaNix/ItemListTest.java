@@ -149,4 +149,26 @@ public class ItemListTest {
 
         assertEquals(Arrays.asList("Line1"), start("Open").ADP.Names);
     }
+
+    @Test
+    public void renameInSearchResultsRenamesTheRowInItsFolder() throws Exception {
+        settings("1");
+        ItemList s = start("Save");
+        s.BTN_Add.performClick();
+        answer("F");
+        tap(s, "F");
+        s.BTN_Action.performClick();
+        answer("Line1");
+        ItemList a = start("Open");
+        a.ET_Search.setText("line");
+        a.IMG_Search.performClick();
+        a.Listview.showContextMenuForChild(a.Listview.getChildAt(0));
+        a.onContextItemSelected(new RoboMenuItem(R.id.MNU_ListRename));
+        answer("Line9");
+
+        assertEquals(Arrays.asList("Line9"), a.ADP.Names);
+        ItemList o = start("Open");
+        tap(o, "F");
+        assertEquals(Arrays.asList("..", "Line9"), o.ADP.Names);
+    }
 }
