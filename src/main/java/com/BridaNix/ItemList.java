@@ -901,7 +901,8 @@ public class ItemList extends AppCompatActivity {
                 // A search result may lie in another folder, so its own path less the
                 // [@Name=...] predicate is used.
                 if (Search == 1) {
-                    Path = GetPathInSearch.get(INT_ItemSelectedLongClick).substring(0, GetPathInSearch.get(INT_ItemSelectedLongClick).lastIndexOf("[@Name="));
+                    String Found = GetPathInSearch.get(INT_ItemSelectedLongClick);
+                    Path = Found.substring(0, Found.lastIndexOf("[@Name="));
                 }
 
                 // Renaming to the current name or to any existing name is refused, since the

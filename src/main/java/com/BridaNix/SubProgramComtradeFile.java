@@ -534,10 +534,8 @@ public class SubProgramComtradeFile extends Main{
         // When a rationale should be shown, as after a denial, the toast explains it first.
         if (ActivityCompat.shouldShowRequestPermissionRationale(Act, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Toast.makeText(Act, "This app has not permission to access files. If you want you can give it the permission", Toast.LENGTH_LONG).show();
-            ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
-        } else {
-            ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }
+        ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
     public void OpenCFGFile(int int_Value){
         // int_Value indexes Files as filled by the last scan.

@@ -162,10 +162,10 @@ public class SubProgramGraphImpedance extends Main {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(Act, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Search_Dir(Environment.getExternalStorageDirectory());
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(Act, READ_EXTERNAL_STORAGE)) {
-                Toast.makeText(Act, "This app has not permission to access files. If you want you can give it the permission", Toast.LENGTH_LONG).show();
-                ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             } else {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Act, READ_EXTERNAL_STORAGE)) {
+                    Toast.makeText(Act, "This app has not permission to access files. If you want you can give it the permission", Toast.LENGTH_LONG).show();
+                }
                 ActivityCompat.requestPermissions(Act, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             }
         }
