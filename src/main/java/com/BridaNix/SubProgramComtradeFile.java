@@ -594,6 +594,7 @@ public class SubProgramComtradeFile extends Main{
         // Parses the selected .cfg line by line in a fixed order. Every later line's meaning
         // depends on the analog and digital counts from line two, so the reads must stay in this
         // order.
+        BufferedReader br=null;
         try {
             // Text fields are reset first, so a file that fails early shows empty values instead
             // of the previous file's.
@@ -619,7 +620,7 @@ public class SubProgramComtradeFile extends Main{
             STR_CFGFileName = selectedFile.getName();
             STR_CFGPath = selectedFile.getParent();
             STR_Type = "";
-            BufferedReader br = new BufferedReader(new FileReader(selectedFile));
+            br = new BufferedReader(new FileReader(selectedFile));
             line = br.readLine();
             if (line != null) {
                 separated = line.split(",");
@@ -628,7 +629,6 @@ public class SubProgramComtradeFile extends Main{
                 boolean bol_Separated=(separated.length==0)|(separated.length==1)|(separated.length>3);
                 if (bol_Separated) {
                     bol_CalcError=true;
-                    br.close();
                     return;
                 } else {
                     STR_PostName = separated[0];
@@ -647,7 +647,6 @@ public class SubProgramComtradeFile extends Main{
                 separated = line.split(",");
                 if (separated.length != 3) {
                     bol_CalcError=true;
-                    br.close();
                     return;
                 } else {
                     // Line two looks like "12,8A,4D", giving 12 total, 8 analog and 4 digital. The
@@ -805,6 +804,9 @@ public class SubProgramComtradeFile extends Main{
             bol_CalcError=false;
         }catch(Exception e){
             bol_CalcError=true;
+        }finally{
+            // The reader is closed on every path, early returns and exceptions included.
+            try { if(br!=null) br.close(); }catch(Exception e){}
         }
     }
     /******************************************************************* .DAT *******************************************************************/
@@ -904,6 +906,8 @@ public class SubProgramComtradeFile extends Main{
         DataPoint[]   DP_Array_LineVb=new DataPoint[0];
         DataPoint[]   DP_Array_LineVc=new DataPoint[0];
         DataPoint[]   DP_Array_LineVn=new DataPoint[0];
+        BufferedReader br_TimeSample=null;
+        BufferedReader br_Sample=null;
         try {
             // Ratio fields 10 and 11 are read only when the cfg header carried a revision year.
             // For "1991" the CT and PT values already in subProgramLineCharacteristics and CFG1
@@ -978,7 +982,7 @@ public class SubProgramComtradeFile extends Main{
             // channel k is read from column k+2.
             if(STR_Type.toUpperCase().equals("ASCII")) {
                 /*************************** a sample of time ****************************/
-                BufferedReader br_TimeSample = new BufferedReader(new FileReader(file));
+                br_TimeSample = new BufferedReader(new FileReader(file));
                 String LineRead = br_TimeSample.readLine();
                 separated = LineRead.split(",");
                 // The time stamp is in the second column, in microseconds. Only the first two
@@ -989,7 +993,7 @@ public class SubProgramComtradeFile extends Main{
                 float SecondSampleTime=Float.valueOf(separated[1])/1000000.0f;
                 br_TimeSample.close();
                 /************************** a reading of samples ****************************/
-                BufferedReader br_Sample = new BufferedReader(new FileReader(file));
+                br_Sample = new BufferedReader(new FileReader(file));
                 float Difference=FL_SampleRate==0.0f?SecondSampleTime-FirstSampleTime:1/FL_SampleRate;
                 // Exactly int_SampleNumber lines are read. A file with fewer lines makes readLine
                 // return null, and the split throws into the catch below.
@@ -1320,6 +1324,12 @@ public class SubProgramComtradeFile extends Main{
         }catch (Exception e){
             bol_CalcError=true;
             return;
+        }finally{
+            // A short or malformed .dat throws before the readers' own close.
+            try {
+                if(br_TimeSample!=null) br_TimeSample.close();
+                if(br_Sample!=null) br_Sample.close();
+            }catch(Exception e){}
         }
         try {
             CFG1.SetAct(Act);
