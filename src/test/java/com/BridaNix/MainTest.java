@@ -236,7 +236,7 @@ public class MainTest {
         assertEquals("Save", Next().getStringExtra("Type"));
     }
 
-    /** Issue 9.1: a set saved with per-km line data opens per km, so the fault stays at 20 km. */
+    /** A set saved with per-km line data opens per km, so the fault stays at 20 km. */
     @Test
     public void savedFileSetOpensWithItsPerKmLineData() throws Exception {
         M = Start(true);
@@ -259,7 +259,7 @@ public class MainTest {
         assertEquals(20f, Num(Main.subProgramLocation.TV_LocCn), 0.3f);
     }
 
-    /** Issue 9.2: polar line data set K0r and K0x too (1∠60 and 3∠60 give K0 = 0.667∠0). */
+    /** Polar line data set K0r and K0x too (1∠60 and 3∠60 give K0 = 0.667∠0). */
     @Test
     public void polarLineDataSetTheK0Parts() {
         M = Start(false);
@@ -274,7 +274,7 @@ public class MainTest {
         assertEquals(0f, L.FL_K0x, 1e-4f);
     }
 
-    /** Issue 9.4: Example 1's per-km primary line of 49 km is 8.673 + 19.208i ohm in total, also when entered in secondary values. */
+    /** Example 1's per-km primary line of 49 km is 8.673 + 19.208i ohm in total, also when entered in secondary values. */
     @Test
     public void reportGivesTheLineTotalsOfExample1() {
         M = Start(true);
