@@ -1018,13 +1018,13 @@ public class SubProgramCurrentVoltage extends Main {
 
             // The magnitude product is taken in float before widening to double. Only the cosine
             // and sine are evaluated in double precision.
-            FL_Pa=(float)(  (double)(FL_IaABS*FL_VaABS) * Math.cos((double)(FL_VaA-FL_IaA) * Math.PI/180)  ) /1000000f;
-            FL_Pb=(float)(  (double)(FL_IbABS*FL_VbABS) * Math.cos((double)(FL_VbA-FL_IbA) * Math.PI/180)  ) /1000000f;
-            FL_Pc=(float)(  (double)(FL_IcABS*FL_VcABS) * Math.cos((double)(FL_VcA-FL_IcA) * Math.PI/180)  ) /1000000f;
+            FL_Pa=(float)(  (FL_IaABS*FL_VaABS) * Math.cos((FL_VaA-FL_IaA) * Math.PI/180)  ) /1000000f;
+            FL_Pb=(float)(  (FL_IbABS*FL_VbABS) * Math.cos((FL_VbA-FL_IbA) * Math.PI/180)  ) /1000000f;
+            FL_Pc=(float)(  (FL_IcABS*FL_VcABS) * Math.cos((FL_VcA-FL_IcA) * Math.PI/180)  ) /1000000f;
             FL_P3=FL_Pa+FL_Pb+FL_Pc;
-            FL_Qa=(float)(  (double)(FL_IaABS*FL_VaABS) * Math.sin((double)(FL_VaA-FL_IaA) * Math.PI/180)  ) /1000000f;
-            FL_Qb=(float)(  (double)(FL_IbABS*FL_VbABS) * Math.sin((double)(FL_VbA-FL_IbA) * Math.PI/180)  ) /1000000f;
-            FL_Qc=(float)(  (double)(FL_IcABS*FL_VcABS) * Math.sin((double)(FL_VcA-FL_IcA) * Math.PI/180)  ) /1000000f;
+            FL_Qa=(float)(  (FL_IaABS*FL_VaABS) * Math.sin((FL_VaA-FL_IaA) * Math.PI/180)  ) /1000000f;
+            FL_Qb=(float)(  (FL_IbABS*FL_VbABS) * Math.sin((FL_VbA-FL_IbA) * Math.PI/180)  ) /1000000f;
+            FL_Qc=(float)(  (FL_IcABS*FL_VcABS) * Math.sin((FL_VcA-FL_IcA) * Math.PI/180)  ) /1000000f;
             FL_Q3=FL_Qa+FL_Qb+FL_Qc;
             FL_Sa=(FL_IaABS*FL_VaABS)/1000000f;
             FL_Sb=(FL_IbABS*FL_VbABS)/1000000f;
