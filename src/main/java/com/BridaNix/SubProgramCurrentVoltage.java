@@ -931,26 +931,26 @@ public class SubProgramCurrentVoltage extends Main {
 
             // The 1/3 factor is applied to each magnitude before summing, which gives the same
             // result as dividing the sum.
-            Float FL_1=FL_IaABS/3F;
-            Float FL_2=FL_IbABS/3F;
-            Float FL_3=FL_IcABS/3F;
+            Float FL_IaThird=FL_IaABS/3F;
+            Float FL_IbThird=FL_IbABS/3F;
+            Float FL_IcThird=FL_IcABS/3F;
 
-            RecData_IaR=PAG.PolToRec(FL_1,FL_IaA);
+            RecData_IaR=PAG.PolToRec(FL_IaThird,FL_IaA);
             // Positive sequence: Ib is rotated by 120 and Ic by 240. Balanced input Ia=1 at 0,
             // Ib=1 at -120, Ic=1 at 120 gives three terms at 0 degrees, so I1=1 at 0.
-            RecData_IbR=PAG.PolToRec(FL_2,FL_IbA+120);
-            RecData_IcR=PAG.PolToRec(FL_3,FL_IcA+240);
+            RecData_IbR=PAG.PolToRec(FL_IbThird,FL_IbA+120);
+            RecData_IcR=PAG.PolToRec(FL_IcThird,FL_IcA+240);
 
             PolData_I1R=PAG.RecToPol(RecData_IaR.R+RecData_IbR.R+RecData_IcR.R,RecData_IaR.X+RecData_IbR.X+RecData_IcR.X);
             FL_I1ABS=PolData_I1R.Abs;
             FL_I1A=PolData_I1R.Angle;
 
 
-            RecData_IaR=PAG.PolToRec(FL_1,FL_IaA);
+            RecData_IaR=PAG.PolToRec(FL_IaThird,FL_IaA);
             // Negative sequence swaps the rotations. For the same balanced input the terms land at
             // 0, 120 and 240 and cancel, so I2 is about 0.
-            RecData_IbR=PAG.PolToRec(FL_2,FL_IbA+240);
-            RecData_IcR=PAG.PolToRec(FL_3,FL_IcA+120);
+            RecData_IbR=PAG.PolToRec(FL_IbThird,FL_IbA+240);
+            RecData_IcR=PAG.PolToRec(FL_IcThird,FL_IcA+120);
 
             PolData_I2R=PAG.RecToPol(RecData_IaR.R+RecData_IbR.R+RecData_IcR.R,RecData_IaR.X+RecData_IbR.X+RecData_IcR.X);
             FL_I2ABS=PolData_I2R.Abs;
@@ -958,9 +958,9 @@ public class SubProgramCurrentVoltage extends Main {
 
 
             // Zero sequence uses no rotation. It is one third of the residual sum computed for In.
-            RecData_IaR=PAG.PolToRec(FL_1,FL_IaA);
-            RecData_IbR=PAG.PolToRec(FL_2,FL_IbA);
-            RecData_IcR=PAG.PolToRec(FL_3,FL_IcA);
+            RecData_IaR=PAG.PolToRec(FL_IaThird,FL_IaA);
+            RecData_IbR=PAG.PolToRec(FL_IbThird,FL_IbA);
+            RecData_IcR=PAG.PolToRec(FL_IcThird,FL_IcA);
 
             PolData_I0R=PAG.RecToPol(RecData_IaR.R+RecData_IbR.R+RecData_IcR.R,RecData_IaR.X+RecData_IbR.X+RecData_IcR.X);
             FL_I0ABS=PolData_I0R.Abs;
@@ -974,29 +974,29 @@ public class SubProgramCurrentVoltage extends Main {
             PhasorAndGraph.PolData PolData_V2R;
             PhasorAndGraph.PolData PolData_V0R;
 
-            Float FL_4=FL_VaABS/3F;
-            Float FL_5=FL_VbABS/3F;
-            Float FL_6=FL_VcABS/3F;
+            Float FL_VaThird=FL_VaABS/3F;
+            Float FL_VbThird=FL_VbABS/3F;
+            Float FL_VcThird=FL_VcABS/3F;
 
-            RecData_VaR=PAG.PolToRec(FL_4,FL_VaA);
-            RecData_VbR=PAG.PolToRec(FL_5,FL_VbA+120);
-            RecData_VcR=PAG.PolToRec(FL_6,FL_VcA+240);
+            RecData_VaR=PAG.PolToRec(FL_VaThird,FL_VaA);
+            RecData_VbR=PAG.PolToRec(FL_VbThird,FL_VbA+120);
+            RecData_VcR=PAG.PolToRec(FL_VcThird,FL_VcA+240);
 
             PolData_V1R=PAG.RecToPol(RecData_VaR.R+RecData_VbR.R+RecData_VcR.R,RecData_VaR.X+RecData_VbR.X+RecData_VcR.X);
             FL_V1ABS=PolData_V1R.Abs;
             FL_V1A=PolData_V1R.Angle;
 
-            RecData_VaR=PAG.PolToRec(FL_4,FL_VaA);
-            RecData_VbR=PAG.PolToRec(FL_5,FL_VbA+240);
-            RecData_VcR=PAG.PolToRec(FL_6,FL_VcA+120);
+            RecData_VaR=PAG.PolToRec(FL_VaThird,FL_VaA);
+            RecData_VbR=PAG.PolToRec(FL_VbThird,FL_VbA+240);
+            RecData_VcR=PAG.PolToRec(FL_VcThird,FL_VcA+120);
 
             PolData_V2R=PAG.RecToPol(RecData_VaR.R+RecData_VbR.R+RecData_VcR.R,RecData_VaR.X+RecData_VbR.X+RecData_VcR.X);
             FL_V2ABS=PolData_V2R.Abs;
             FL_V2A=PolData_V2R.Angle;
 
-            RecData_VaR=PAG.PolToRec(FL_4,FL_VaA);
-            RecData_VbR=PAG.PolToRec(FL_5,FL_VbA);
-            RecData_VcR=PAG.PolToRec(FL_6,FL_VcA);
+            RecData_VaR=PAG.PolToRec(FL_VaThird,FL_VaA);
+            RecData_VbR=PAG.PolToRec(FL_VbThird,FL_VbA);
+            RecData_VcR=PAG.PolToRec(FL_VcThird,FL_VcA);
 
             PolData_V0R=PAG.RecToPol(RecData_VaR.R+RecData_VbR.R+RecData_VcR.R,RecData_VaR.X+RecData_VbR.X+RecData_VcR.X);
             FL_V0ABS=PolData_V0R.Abs;
