@@ -599,7 +599,7 @@ public class SubProgramImpedance extends Main
             RD1 = PAG.PolToRec(subProgramCurrentVoltage.FL_VaABS, subProgramCurrentVoltage.FL_VaA);
             RD2 = PAG.PolToRec(subProgramCurrentVoltage.FL_VbABS, subProgramCurrentVoltage.FL_VbA);
             // Phasors are subtracted in rectangular form and then turned back to polar for the
-            // division at 524.
+            // division below.
             PD1 = PAG.RecToPol(RD1.R - RD2.R, RD1.X - RD2.X);
 
             RD1 = PAG.PolToRec(subProgramCurrentVoltage.FL_IaABS, subProgramCurrentVoltage.FL_IaA);
