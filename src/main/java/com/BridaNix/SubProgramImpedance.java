@@ -701,7 +701,7 @@ public class SubProgramImpedance extends Main
             PhasorAndGraph.RecData in_RecData = PAG.new RecData();
 
             PhasorAndGraph.PolData in_PolData = PAG.new PolData();
-            PhasorAndGraph.PolData ir_PolData_Ab = PAG.new PolData();
+            PhasorAndGraph.PolData idiff_PolData = PAG.new PolData();
 
             PhasorAndGraph.RecData ir_RecData;
             PhasorAndGraph.RecData z_RecData;
@@ -737,37 +737,37 @@ public class SubProgramImpedance extends Main
             // Ab
             PhasorAndGraph.RecData va_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VaABS,subProgramCurrentVoltage.FL_VaA );
             PhasorAndGraph.RecData vb_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VbABS,subProgramCurrentVoltage.FL_VbA );
-            // Despite its name, ia_RecData_Ab holds the voltage difference Va − Vb, and
-            // ir_PolData_Ab below holds the current difference Ia − Ib.
-            PhasorAndGraph.PolData ia_RecData_Ab = PAG.RecToPol(va_RecData.R - vb_RecData.R,va_RecData.X - vb_RecData.X );
+            // vdiff_PolData holds the voltage difference Va − Vb, and idiff_PolData below holds
+            // the current difference Ia − Ib.
+            PhasorAndGraph.PolData vdiff_PolData = PAG.RecToPol(va_RecData.R - vb_RecData.R,va_RecData.X - vb_RecData.X );
             ia_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_IaABS,subProgramCurrentVoltage.FL_IaA );
             ir_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_IbABS,subProgramCurrentVoltage.FL_IbA );
-            ir_PolData_Ab = PAG.RecToPol(ia_RecData.R - ir_RecData.R,ia_RecData.X - ir_RecData.X );
+            idiff_PolData = PAG.RecToPol(ia_RecData.R - ir_RecData.R,ia_RecData.X - ir_RecData.X );
 
             // Impedance
-            z_RecData = PAG.PolToRec(ia_RecData_Ab.Abs / ir_PolData_Ab.Abs,ia_RecData_Ab.Angle - ir_PolData_Ab.Angle );
+            z_RecData = PAG.PolToRec(vdiff_PolData.Abs / idiff_PolData.Abs,vdiff_PolData.Angle - idiff_PolData.Angle );
 
             // Bc
             vb_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VbABS,subProgramCurrentVoltage.FL_VbA );
             PhasorAndGraph.RecData vc_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VcABS,subProgramCurrentVoltage.FL_VcA );
-            ia_RecData_Ab = PAG.RecToPol(vb_RecData.R - vc_RecData.R,vb_RecData.X - vc_RecData.X );
+            vdiff_PolData = PAG.RecToPol(vb_RecData.R - vc_RecData.R,vb_RecData.X - vc_RecData.X );
             ia_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_IbABS,subProgramCurrentVoltage.FL_IbA );
             ir_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_IcABS,subProgramCurrentVoltage.FL_IcA );
-            ir_PolData_Ab = PAG.RecToPol(ia_RecData.R - ir_RecData.R,ia_RecData.X - ir_RecData.X );
+            idiff_PolData = PAG.RecToPol(ia_RecData.R - ir_RecData.R,ia_RecData.X - ir_RecData.X );
 
             // Impedance
-            z_RecData = PAG.PolToRec(ia_RecData_Ab.Abs / ir_PolData_Ab.Abs,ia_RecData_Ab.Angle - ir_PolData_Ab.Angle );
+            z_RecData = PAG.PolToRec(vdiff_PolData.Abs / idiff_PolData.Abs,vdiff_PolData.Angle - idiff_PolData.Angle );
 
             // Ca
             vc_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VcABS,subProgramCurrentVoltage.FL_VcA );
             va_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VaABS,subProgramCurrentVoltage.FL_VaA );
-            ia_RecData_Ab = PAG.RecToPol(vc_RecData.R - va_RecData.R,vc_RecData.X - va_RecData.X );
+            vdiff_PolData = PAG.RecToPol(vc_RecData.R - va_RecData.R,vc_RecData.X - va_RecData.X );
             ia_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_IcABS,subProgramCurrentVoltage.FL_IcA );
             ir_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_IaABS,subProgramCurrentVoltage.FL_IaA );
-            ir_PolData_Ab = PAG.RecToPol(ia_RecData.R - ir_RecData.R,ia_RecData.X - ir_RecData.X );
+            idiff_PolData = PAG.RecToPol(ia_RecData.R - ir_RecData.R,ia_RecData.X - ir_RecData.X );
 
             // Impedance
-            z_RecData = PAG.PolToRec(ia_RecData_Ab.Abs / ir_PolData_Ab.Abs,ia_RecData_Ab.Angle - ir_PolData_Ab.Angle );
+            z_RecData = PAG.PolToRec(vdiff_PolData.Abs / idiff_PolData.Abs,vdiff_PolData.Angle - idiff_PolData.Angle );
 
             // Zan
             z_RecData = PAG.PolToRec(subProgramCurrentVoltage.FL_VaABS / subProgramCurrentVoltage.FL_IaABS, subProgramCurrentVoltage.FL_VaA -subProgramCurrentVoltage.FL_IaA);
