@@ -476,8 +476,7 @@ public class SubProgramLineCharacteristicsDialog extends AppCompatActivity {
 		intent.putExtra("FL_RR", String.valueOf(FL_RR));
 		intent.putExtra("FL_CTR", String.valueOf(FL_CTR));
 		intent.putExtra("FL_PTR", String.valueOf(FL_PTR));
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 
 		finish();
 
