@@ -137,7 +137,6 @@ public class SubProgramLineCharacteristicsDialog extends AppCompatActivity {
 						// Later failures in the same pass stay silent.
 						bol_InputError = false;
 						GetInputData_LineChar();
-						PAG.new RecData();
 						PhasorAndGraph.RecData RData = PAG.PolToRec(FL_RZ1, FL_XA1);
 						ET_RZ1.setText(DF3.format(RData.R));
 						ET_XA1.setText(DF3.format(RData.X));
@@ -157,7 +156,6 @@ public class SubProgramLineCharacteristicsDialog extends AppCompatActivity {
 					try {
 						bol_InputError = false;
 						GetInputData_LineChar();
-						PAG.new PolData();
 						PhasorAndGraph.PolData PData = PAG.RecToPol(FL_RZ1, FL_XA1);
 						ET_RZ1.setText(DF3.format(PData.Abs));
 						ET_XA1.setText(DF3.format(PData.Angle));
@@ -501,7 +499,6 @@ public class SubProgramLineCharacteristicsDialog extends AppCompatActivity {
 				Z1Pol = PAG.RecToPol((FL_RZ1 * 3), (FL_XA1 * 3));
 				FL_K0 = K0Pol.Abs / Z1Pol.Abs;
 				FL_K0Angle = K0Pol.Angle - Z1Pol.Angle;
-				K0Rec = PAG.new RecData();
 				K0Rec = PAG.PolToRec(FL_K0, FL_K0Angle);
 				FL_K0r = K0Rec.R;
 				FL_K0x = K0Rec.X;
