@@ -785,7 +785,7 @@ private void BTN_Share() {
 		
 		 // The action string is the standard send action. The payload is plain text: the report
 		 // wrapped between two copies of the store-listing lines.
-		 Intent sendIntent = new Intent("android.intent.action.SEND");        
+		 Intent sendIntent = new Intent(Intent.ACTION_SEND);        
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here"); 
 			sendIntent.putExtra(Intent.EXTRA_TEXT, "\nFault Locator app on Google Play\n"+
