@@ -316,15 +316,15 @@ public class SubProgramGraphImpedanceList extends AppCompatActivity {
     //Click Listeners
     private View.OnClickListener ONClickListener = new View.OnClickListener(){
         @Override
-        public void onClick(View paramView){
-            if(paramView.getId() == R.id.BTN_RIO_Cancel){
+        public void onClick(View view){
+            if(view.getId() == R.id.BTN_RIO_Cancel){
                 Intent intent = new Intent();
                 // Cancel hands FIRST back unchanged, while OK returns only Value and Pos.
                 intent.putExtra("FIRST",First);
                 setResult(Activity.RESULT_CANCELED,intent);
                 finish();
             }
-            else if(paramView.getId() == R.id.BTN_RIO_OK){
+            else if(view.getId() == R.id.BTN_RIO_OK){
                 BTN_RIO_OK();
             }
         }
