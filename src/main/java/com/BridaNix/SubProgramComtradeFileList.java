@@ -207,20 +207,20 @@ public class SubProgramComtradeFileList extends AppCompatActivity {
     }
 
     /**
-     * PP needs at least 8 entries in the Pos order. Each value must be a valid index for its
+     * Needs at least 8 entries in the Pos order. Each value must be a valid index for its
      * spinner's list.
      */
-    void ImportPos(int PP[]) {
+    void ImportPos(int Pos[]) {
 
-        SPN_CFG_Ia.setSelection(PP[0]);
-        SPN_CFG_Ib.setSelection(PP[1]);
-        SPN_CFG_Ic.setSelection(PP[2]);
-        SPN_CFG_In.setSelection(PP[3]);
+        SPN_CFG_Ia.setSelection(Pos[0]);
+        SPN_CFG_Ib.setSelection(Pos[1]);
+        SPN_CFG_Ic.setSelection(Pos[2]);
+        SPN_CFG_In.setSelection(Pos[3]);
 
-        SPN_CFG_Va.setSelection(PP[4]);
-        SPN_CFG_Vb.setSelection(PP[5]);
-        SPN_CFG_Vc.setSelection(PP[6]);
-        SPN_CFG_Vn.setSelection(PP[7]);
+        SPN_CFG_Va.setSelection(Pos[4]);
+        SPN_CFG_Vb.setSelection(Pos[5]);
+        SPN_CFG_Vc.setSelection(Pos[6]);
+        SPN_CFG_Vn.setSelection(Pos[7]);
 
     }
 
