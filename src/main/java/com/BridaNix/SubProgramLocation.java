@@ -63,7 +63,7 @@ public class SubProgramLocation extends Main {
             if(Number == 1 && !bol_KMP){
                 bol_KMP = true;
                 try {
-                    Float FL_temp1 = 0f,FL_PerKM;
+                    Float FL_PerKM;
                     // FL_PerKM is km per percent: a 50 km line gives 0.5.
                     FL_PerKM = subProgramLineCharacteristics.FL_Length / 100f;
 
@@ -86,7 +86,7 @@ public class SubProgramLocation extends Main {
             else if(Number == 2 && bol_KMP) {
                 bol_KMP = false;
                 try {
-                    Float FL_temp1 = 0f,FL_PerKM;
+                    Float FL_PerKM;
                     FL_PerKM = subProgramLineCharacteristics.FL_Length / 100f;
 
                     // Km to percent: 10 km / 0.5 = 20 %.
