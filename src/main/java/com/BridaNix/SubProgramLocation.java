@@ -128,7 +128,7 @@ public class SubProgramLocation extends Main {
             // In rectangular form FL_XA1 is the reactance itself; in polar form only the X part of
             // (FL_RZ1, FL_XA1) is used.
             if (subProgramLineCharacteristics.bol_Rec)FL_LineRec = subProgramLineCharacteristics.FL_XA1;
-            else {PAG.new RecData(); FL_LineRec = PAG.PolToRec(subProgramLineCharacteristics.FL_RZ1,subProgramLineCharacteristics.FL_XA1).X;}
+            else {FL_LineRec = PAG.PolToRec(subProgramLineCharacteristics.FL_RZ1,subProgramLineCharacteristics.FL_XA1).X;}
 
             // Measured reactance over line reactance gives the fault distance. Example: ZLX 2,
             // length 50, 0.4 per km (FL_LineTotal 50), both ratios 1: 2 * 50 / (0.4 * 50) = 5 km;
