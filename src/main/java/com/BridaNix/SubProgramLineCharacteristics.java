@@ -65,7 +65,6 @@ public class SubProgramLineCharacteristics extends Main{
                 // K0 = 1 at angle 0, and RE = XE = 1.
                 FL_K0 =  PolData1.Abs / PolData0.Abs;
                 FL_K0Angle = PolData1.Angle - PolData0.Angle;
-                RecData0 = PAG.new RecData();
                 RecData0 = PAG.PolToRec(FL_K0,FL_K0Angle);
                 FL_K0r = RecData0.R;
                 FL_K0x = RecData0.X;
