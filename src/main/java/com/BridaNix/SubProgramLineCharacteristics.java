@@ -7,7 +7,7 @@ public class SubProgramLineCharacteristics extends Main{
 
     Activity Act;
 
-    void init(Activity Activity) {
+    void init(Activity activity) {
 
     }
 
