@@ -198,9 +198,9 @@ public class RadioButtonCusIMG extends LinearLayout {
     /**
      * Forwards to the listener only when one is set; otherwise the value is dropped.
      */
-    void SetValue(int i){
+    void SetValue(int Value){
         if (RadioButtonCuslistener !=null){
-            RadioButtonCuslistener.SetValue(i);
+            RadioButtonCuslistener.SetValue(Value);
         }
     }
 
@@ -602,8 +602,8 @@ public class RadioButtonCusIMG extends LinearLayout {
      * Only stores the mode. Flags and colours are left as they are, so the new mode applies from
      * the next click or ActiveButton call.
      */
-    public void SetMode(int i){
-        int_Mode = i;
+    public void SetMode(int Value){
+        int_Mode = Value;
     }
 
     /**
@@ -670,8 +670,8 @@ public class RadioButtonCusIMG extends LinearLayout {
     /**
      * Only stores the activity; nothing shown here reads Act.
      */
-    public void SetAct(Activity Act2){
-        Act = Act2;
+    public void SetAct(Activity activity){
+        Act = activity;
 
     }
     /**
