@@ -167,12 +167,12 @@ public class TitleClickView extends LinearLayout {
     /**
      * Sets the content of this title click view.
      *
-     * @param View the content.
+     * @param content the content.
      */
-    public void setContent(View View) {
+    public void setContent(View content) {
         // Clears old content so the view holds only one child.
         LYN_Content.removeAllViews();
-        LYN_Content.addView(View);
+        LYN_Content.addView(content);
     }
 
     public void removeContent() {
