@@ -65,7 +65,7 @@ public class ChangeOnlineValueHor extends LinearLayout {
                     ChangeOnlineValueHor.this.F_Max = Float.valueOf(ChangeOnlineValueHor.this.ET_MaxValue.getText().toString());
                 } catch (NumberFormatException e) {
                 }
-                ChangeOnlineValueHor.this.F_Diff = Float.valueOf(ChangeOnlineValueHor.this.F_Max.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue());
+                ChangeOnlineValueHor.this.F_Diff = ChangeOnlineValueHor.this.F_Max.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue();
                 ChangeOnlineValueHor.this.SetValue();
             }
         }
@@ -87,7 +87,7 @@ public class ChangeOnlineValueHor extends LinearLayout {
                 ChangeOnlineValueHor.this.F_Value = Float.valueOf(ChangeOnlineValueHor.this.ET_Value.getText().toString());
             } catch (NumberFormatException e) {
             }
-            ChangeOnlineValueHor.this.F_Diff = Float.valueOf(ChangeOnlineValueHor.this.F_Max.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue());
+            ChangeOnlineValueHor.this.F_Diff = ChangeOnlineValueHor.this.F_Max.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue();
             ChangeOnlineValueHor.this.MaxValue = Math.round(ChangeOnlineValueHor.this.F_Diff.floatValue() / ChangeOnlineValueHor.this.F_Fine.floatValue());
             ChangeOnlineValueHor.this.ProgressValue = Math.round((ChangeOnlineValueHor.this.F_Value.floatValue() - ChangeOnlineValueHor.this.F_Min.floatValue()) / ChangeOnlineValueHor.this.F_Diff.floatValue() * ChangeOnlineValueHor.this.MaxValue);
             // One press moves exactly one step, held within 0 to MaxValue.
@@ -146,14 +146,14 @@ public class ChangeOnlineValueHor extends LinearLayout {
     void SetValue() {
         // For example progress 6 of 20 with min 0 and max 10 gives 3.
         F_Percent = (float) this.ProgressValue / this.MaxValue;
-        this.F_Value = Float.valueOf(this.F_Min + this.F_Diff * F_Percent);
+        this.F_Value = this.F_Min + this.F_Diff * F_Percent;
         this.ET_Value.setText(this.DF.format(this.F_Value));
         // The listener receives radians when the value is entered in degrees
         if (this.CKB_InDegrees.isChecked())
-            this.F_Value = Float.valueOf((float) (this.F_Value.floatValue() * Math.PI) / 180.0F);
+            this.F_Value = (float) (this.F_Value.floatValue() * Math.PI) / 180.0F;
         // Without a listener the value is only shown.
         if (this.COHlistener != null)
-            this.COHlistener.SetValue(Float.valueOf(this.F_Value));
+            this.COHlistener.SetValue(this.F_Value);
     }
 
     public void setValueName(String name) {
@@ -174,7 +174,7 @@ public class ChangeOnlineValueHor extends LinearLayout {
         this.F_Min = Float.valueOf(min);
         this.F_Value = Float.valueOf(value);
         this.F_Fine = Float.valueOf(fine);
-        this.F_Diff = Float.valueOf(this.F_Max.floatValue() - this.F_Min.floatValue());
+        this.F_Diff = this.F_Max.floatValue() - this.F_Min.floatValue();
         this.MaxValue = Math.round(this.F_Diff.floatValue() / this.F_Fine.floatValue());
         this.ProgressValue = Math.round((this.F_Value.floatValue() - this.F_Min.floatValue()) / this.F_Diff.floatValue() * this.MaxValue);
         this.SB1.setMax(this.MaxValue);
