@@ -127,7 +127,7 @@ public class ADP extends BaseAdapter {
             if (this.Types.get(position).equals("...")) {
                 v.TV_ListViewType.setText("");
                 v.IMG_ListViewIcon.setImageResource(R.drawable.folder);
-                v.IMG_ListViewIcon.setTag(Integer.valueOf(R.drawable.folder));
+                v.IMG_ListViewIcon.setTag(R.drawable.folder);
             } else if (this.Types.get(position).equals("..")) {
 
                 // A back row never shows a checkbox, whatever the selection mode, and its entry is
@@ -136,12 +136,12 @@ public class ADP extends BaseAdapter {
                 v.CB_ListViewSelect.setChecked(false);
                 v.TV_ListViewType.setText("");
                 v.IMG_ListViewIcon.setImageResource(R.drawable.back);
-                v.IMG_ListViewIcon.setTag(Integer.valueOf(R.drawable.back));
+                v.IMG_ListViewIcon.setTag(R.drawable.back);
 
             } else {
                 v.TV_ListViewType.setText(this.Types.get(position));
                 v.IMG_ListViewIcon.setImageResource(R.drawable.file);
-                v.IMG_ListViewIcon.setTag(Integer.valueOf(R.drawable.file));
+                v.IMG_ListViewIcon.setTag(R.drawable.file);
             }
 
         } catch (Exception e) {
