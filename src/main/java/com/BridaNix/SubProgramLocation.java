@@ -63,7 +63,7 @@ public class SubProgramLocation extends Main {
             if(Number == 1 && !bol_KMP){
                 bol_KMP = true;
                 try {
-                    Float FL_temp1 = 0f,FL_PerKM;
+                    Float FL_PerKM;
                     // FL_PerKM is km per percent: a 50 km line gives 0.5.
                     FL_PerKM = subProgramLineCharacteristics.FL_Length / 100f;
 
@@ -86,7 +86,7 @@ public class SubProgramLocation extends Main {
             else if(Number == 2 && bol_KMP) {
                 bol_KMP = false;
                 try {
-                    Float FL_temp1 = 0f,FL_PerKM;
+                    Float FL_PerKM;
                     FL_PerKM = subProgramLineCharacteristics.FL_Length / 100f;
 
                     // Km to percent: 10 km / 0.5 = 20 %.
@@ -128,7 +128,7 @@ public class SubProgramLocation extends Main {
             // In rectangular form FL_XA1 is the reactance itself; in polar form only the X part of
             // (FL_RZ1, FL_XA1) is used.
             if (subProgramLineCharacteristics.bol_Rec)FL_LineRec = subProgramLineCharacteristics.FL_XA1;
-            else {PAG.new RecData(); FL_LineRec = PAG.PolToRec(subProgramLineCharacteristics.FL_RZ1,subProgramLineCharacteristics.FL_XA1).X;}
+            else {FL_LineRec = PAG.PolToRec(subProgramLineCharacteristics.FL_RZ1,subProgramLineCharacteristics.FL_XA1).X;}
 
             // Measured reactance over line reactance gives the fault distance. Example: ZLX 2,
             // length 50, 0.4 per km (FL_LineTotal 50), both ratios 1: 2 * 50 / (0.4 * 50) = 5 km;
