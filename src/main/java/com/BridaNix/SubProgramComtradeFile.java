@@ -48,7 +48,7 @@ public class SubProgramComtradeFile extends Main{
     private static final int PERMISSION_REQUEST_READ_EXTERNAL_STORAGE=0;
     TextView TV_CFGPathFile,TV_1,TV_2,TV_SectionName;
     CheckBox CKB_ComtradeFile_ShowDescriptions,CKB_ComtradeFile_CurrentVoltage_ShowDescriptions,CKB_ComtradeFile_Impedance_ShowDescriptions,CKB_ComtradeFile_ImpedanceGraph_ShowDescriptions,CKB_ComtradeFile_Location_ShowDescriptions;
-    Button BTN_ShowDetailes,BTN_OpenComtradeFile,BTN_LineCharacteristics;
+    Button BTN_ShowDetails,BTN_OpenComtradeFile,BTN_LineCharacteristics;
     LinearLayout LIN_AdvancedContent,LIN_ComtradeFileDES1,LIN_CurrentVoltage,LIN_Graph,LIN_Impedance,LIN_GraphImpedance,LIN_Location,LIN_Advanced;
     RadioButtonCusIMG RBCIMG_Sections;
     String STR_CFGFileName,STR_CFGPath;
@@ -61,7 +61,7 @@ public class SubProgramComtradeFile extends Main{
     float CF=1.0f;
     float VF=1.0f;
     int[] Pos={0,0,0,0,0,0,0,0};
-    float FL_Freguency;
+    float FL_Frequency;
     int int_SampleNumber;
     float FL_SampleRate;
     int PosOfCursorH1=500000;
@@ -151,8 +151,8 @@ public class SubProgramComtradeFile extends Main{
 
             }
         });
-        BTN_ShowDetailes = (Button) ActivityInput.findViewById(R.id.BTN_CFGShowDetails);
-        BTN_ShowDetailes.setOnClickListener(ONClickListener);
+        BTN_ShowDetails = (Button) ActivityInput.findViewById(R.id.BTN_CFGShowDetails);
+        BTN_ShowDetails.setOnClickListener(ONClickListener);
         BTN_LineCharacteristics= (Button) ActivityInput.findViewById(R.id.BTN_LineCharacteristics);
         BTN_LineCharacteristics.setOnClickListener(ONClickListener);
         CFG1= (CFG) ActivityInput.findViewById(R.id.CFG1);
@@ -222,16 +222,16 @@ public class SubProgramComtradeFile extends Main{
             public void SetValue(boolean Status) {
                 // Status false grows the view by 10 px. Status true shrinks it only while above
                 // 50, so the floor lands between 41 and 50: 55 becomes 45, then stops.
-                int int_Value=CFG1.NestedScrollViewAnalog.getHeight();
+                int int_Height=CFG1.NestedScrollViewAnalog.getHeight();
                 if(Status==false){
-                    int_Value=int_Value+10;
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, int_Value); //Value is in pixels
+                    int_Height=int_Height+10;
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, int_Height); //Value is in pixels
                     CFG1.NestedScrollViewAnalog.setLayoutParams(params);
 
                 }else if(Status==true){
-                    if(int_Value>50){
-                        int_Value=int_Value-10;
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, int_Value); //Value is in pixels
+                    if(int_Height>50){
+                        int_Height=int_Height-10;
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, int_Height); //Value is in pixels
                         CFG1.NestedScrollViewAnalog.setLayoutParams(params);
                     }
                 }
@@ -392,7 +392,7 @@ public class SubProgramComtradeFile extends Main{
                 Inn.putExtra("TV_CFG_Name",STR_CFGFileName);
                 Inn.putExtra("TV_CFG_Substation",STR_PostName);
                 Inn.putExtra("TV_CFG_DeviceID",STR_DeviceID);
-                Inn.putExtra("TV_CFG_Frequency",String.valueOf(FL_Freguency));
+                Inn.putExtra("TV_CFG_Frequency",String.valueOf(FL_Frequency));
                 Inn.putExtra("TV_CFG_SampleNumber",String.valueOf(int_SampleNumber));
                 Inn.putExtra("TV_CFG_SampleRate",String.valueOf(FL_SampleRate));
                 Inn.putExtra("TV_CFG_TimeStart",STR_Date1+" "+STR_Time1);
@@ -550,7 +550,7 @@ public class SubProgramComtradeFile extends Main{
             Inn.putExtra("TV_CFG_Name",STR_CFGFileName);
             Inn.putExtra("TV_CFG_Substation",STR_PostName);
             Inn.putExtra("TV_CFG_DeviceID",STR_DeviceID);
-            Inn.putExtra("TV_CFG_Frequency",String.valueOf(FL_Freguency));
+            Inn.putExtra("TV_CFG_Frequency",String.valueOf(FL_Frequency));
             Inn.putExtra("TV_CFG_SampleNumber",String.valueOf(int_SampleNumber));
             Inn.putExtra("TV_CFG_SampleRate",String.valueOf(FL_SampleRate));
             Inn.putExtra("TV_CFG_TimeStart",STR_Date1+" "+STR_Time1);
@@ -626,8 +626,8 @@ public class SubProgramComtradeFile extends Main{
                 separated = line.split(",");
                 // The first line must split into 2 or 3 fields. String.split drops trailing empty
                 // strings, so "A,B," counts as 2.
-                boolean bol_Separated=(separated.length==0)|(separated.length==1)|(separated.length>3);
-                if (bol_Separated) {
+                boolean bol_BadFieldCount=(separated.length==0)|(separated.length==1)|(separated.length>3);
+                if (bol_BadFieldCount) {
                     bol_CalcError=true;
                     return;
                 } else {
@@ -729,7 +729,7 @@ public class SubProgramComtradeFile extends Main{
             line = br.readLine();
             if (line != null) {
                 separated = line.split(",");
-                FL_Freguency = Float.valueOf(separated[0].trim());
+                FL_Frequency = Float.valueOf(separated[0].trim());
             }
             line = br.readLine();
             // int_Num rate lines follow (one when it is 0). A file declaring several rates uses
@@ -810,7 +810,7 @@ public class SubProgramComtradeFile extends Main{
         }
     }
     /******************************************************************* .DAT *******************************************************************/
-    void Function_DAT(File file,int[] Detect,int PosOfCursorH) {
+    void Function_DAT(File DATFile,int[] Detect,int PosOfCursorH) {
         // Loads the .dat samples for the channels in Detect into CFG1, then refreshes ratios, axes
         // and the optional RIO zones. The cursor position is kept so OpenDATFile can reload with
         // the same one.
@@ -897,7 +897,7 @@ public class SubProgramComtradeFile extends Main{
 
         // Input datas
         float[] MaxCurrent={0},MaxVoltage={0},Value1={0};
-        int SamepleForRead;
+        int BytesPerValue;
         DataPoint[]   DP_Array_LineIa=new DataPoint[0];
         DataPoint[]   DP_Array_LineIb=new DataPoint[0];
         DataPoint[]   DP_Array_LineIc=new DataPoint[0];
@@ -982,7 +982,7 @@ public class SubProgramComtradeFile extends Main{
             // channel k is read from column k+2.
             if(STR_Type.toUpperCase().equals("ASCII")) {
                 /*************************** a sample of time ****************************/
-                br_TimeSample = new BufferedReader(new FileReader(file));
+                br_TimeSample = new BufferedReader(new FileReader(DATFile));
                 String LineRead = br_TimeSample.readLine();
                 separated = LineRead.split(",");
                 // The time stamp is in the second column, in microseconds. Only the first two
@@ -993,7 +993,7 @@ public class SubProgramComtradeFile extends Main{
                 float SecondSampleTime=Float.valueOf(separated[1])/1000000.0f;
                 br_TimeSample.close();
                 /************************** a reading of samples ****************************/
-                br_Sample = new BufferedReader(new FileReader(file));
+                br_Sample = new BufferedReader(new FileReader(DATFile));
                 float Difference=FL_SampleRate==0.0f?SecondSampleTime-FirstSampleTime:1/FL_SampleRate;
                 // Exactly int_SampleNumber lines are read. A file with fewer lines makes readLine
                 // return null, and the split throws into the catch below.
@@ -1090,26 +1090,26 @@ public class SubProgramComtradeFile extends Main{
                     // The file type from the last cfg line fixes the value width. BINARY is 2-byte
                     // integer, BINARY32 is 4-byte integer and FLOAT32 is 4-byte float. Any other
                     // non-ASCII type is read as 2-byte integers.
-                    SamepleForRead=2;
+                    BytesPerValue=2;
                     bol_Integer=true;
                 }else if(STR_Type.toUpperCase().equals("BINARY32")){
-                    SamepleForRead=4;
+                    BytesPerValue=4;
                     bol_Integer=true;
                 }else if(STR_Type.toUpperCase().equals("FLOAT32")) {
-                    SamepleForRead=4;
+                    BytesPerValue=4;
                     bol_Integer=false;
                 }else {
-                    SamepleForRead=2;
+                    BytesPerValue=2;
                     bol_Integer=true;
                 }
                 // each record: sample number and time stamp (8 bytes), analog values, digital words of 16 channels
-                double SizeOfStaticFile = int_AnalogNum*SamepleForRead+8;
-                double SizeOfDynamicFile =  Math.ceil(int_DigitalNum / 16.0f);
-                SizeOfDynamicFile = SizeOfDynamicFile*2;
-                int SizeOfBlackLoop = (int)(SizeOfStaticFile + SizeOfDynamicFile);
-                int int_SizeFile = (int) file.length();
+                double SizeOfAnalogPart = int_AnalogNum*BytesPerValue+8;
+                double SizeOfDigitalPart =  Math.ceil(int_DigitalNum / 16.0f);
+                SizeOfDigitalPart = SizeOfDigitalPart*2;
+                int SizeOfRecord = (int)(SizeOfAnalogPart + SizeOfDigitalPart);
+                int int_SizeFile = (int) DATFile.length();
                 byte[] Data = new byte[int_SizeFile];
-                DataInputStream dis = new DataInputStream(new FileInputStream(file));
+                DataInputStream dis = new DataInputStream(new FileInputStream(DATFile));
                 dis.readFully(Data);
                 dis.close();
                 ByteBuffer bb;
@@ -1119,7 +1119,7 @@ public class SubProgramComtradeFile extends Main{
                 bb = ByteBuffer.wrap(Data, 4, 4);
                 bb.order(ByteOrder.LITTLE_ENDIAN);
                 float FirstSampleTime=bb.getInt()/1000000.0f;
-                bb = ByteBuffer.wrap(Data, SizeOfBlackLoop + 4, 4);
+                bb = ByteBuffer.wrap(Data, SizeOfRecord + 4, 4);
                 bb.order(ByteOrder.LITTLE_ENDIAN);
                 float SecondSampleTime=bb.getInt()/1000000.0f;
                 // The configured rate wins: 1000 Hz gives 0.001 s per sample. Only a rate of 0,
@@ -1131,17 +1131,17 @@ public class SubProgramComtradeFile extends Main{
                 // arrays were sized from int_SampleNumber, so a file holding more records, or
                 // ending in a partial record, throws into the catch below and leaves bol_CalcError
                 // set.
-                for (int idx = 0; idx < int_SizeFile; idx += SizeOfBlackLoop) {
+                for (int idx = 0; idx < int_SizeFile; idx += SizeOfRecord) {
                     if(Detect[0]!=-1) {
                         // The value offset is the channel index times the value width, past the
                         // 8-byte header, from the record start. Example: channel 3 as BINARY32 in
                         // a record starting at byte 56 is read at 3*4+8+56 = 76.
-                        int_ReadPosition[0] = Detect[0]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[0]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         // 2-byte values are read as a signed short and widened to int, so a stored
                         // value with all bits set becomes -1, not 65535.
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             // Scaling is (raw * field 5 + field 6) * CF, using the channel line's
@@ -1163,10 +1163,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineIa[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[1]!=-1) {
-                        int_ReadPosition[0] = Detect[1]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[1]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[1])[0] + AnologDatasFloat.get(Detect[1])[1])*CF);
@@ -1185,10 +1185,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineIb[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[2]!=-1) {
-                        int_ReadPosition[0] = Detect[2]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[2]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[2])[0] + AnologDatasFloat.get(Detect[2])[1])*CF);
@@ -1207,10 +1207,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineIc[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[3]!=-1) {
-                        int_ReadPosition[0] = Detect[3]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[3]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[3])[0] + AnologDatasFloat.get(Detect[3])[1])*CF);
@@ -1229,10 +1229,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineIn[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[4]!=-1) {
-                        int_ReadPosition[0] = Detect[4]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[4]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[4])[0] + AnologDatasFloat.get(Detect[4])[1])*VF);
@@ -1251,10 +1251,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineVa[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[5]!=-1) {
-                        int_ReadPosition[0] = Detect[5]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[5]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[5])[0] + AnologDatasFloat.get(Detect[5])[1])*VF);
@@ -1273,10 +1273,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineVb[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[6]!=-1) {
-                        int_ReadPosition[0] = Detect[6]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[6]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[6])[0] + AnologDatasFloat.get(Detect[6])[1])*VF);
@@ -1295,10 +1295,10 @@ public class SubProgramComtradeFile extends Main{
                         DP_Array_LineVc[Sample]=new DataPoint(Sample*Difference,0.0f);
                     }
                     if(Detect[7]!=-1) {
-                        int_ReadPosition[0] = Detect[7]*SamepleForRead + 8 + idx;
-                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], SamepleForRead);
+                        int_ReadPosition[0] = Detect[7]*BytesPerValue + 8 + idx;
+                        bb = ByteBuffer.wrap(Data, int_ReadPosition[0], BytesPerValue);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
-                        if(SamepleForRead==2) {
+                        if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
                             Cnt2[0] = (int) Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[7])[0] + AnologDatasFloat.get(Detect[7])[1])*VF);
@@ -1360,8 +1360,8 @@ public class SubProgramComtradeFile extends Main{
             CFG1.DP_Array_Vn=DP_Array_LineVn;
             // 50 Hz gives 0.02 s per cycle. A frequency of 0 gives Infinity under float division,
             // with no exception.
-            CFG1.MainTime=1/FL_Freguency;
-            CFG1.FL_Frequency=FL_Freguency;
+            CFG1.MainTime=1/FL_Frequency;
+            CFG1.FL_Frequency=FL_Frequency;
             CFG1.SetDataPoints();
             CFG1.Clear();
             CFG1.bol_Error=false;
@@ -1372,12 +1372,12 @@ public class SubProgramComtradeFile extends Main{
             CFG1.CalcRMS_IMP_ETC();
 
         /********************************** Rio File **********************************/
-            File file1=new File(file.getAbsolutePath().substring(0,file.getAbsolutePath().length()-3)+"rio");
-            if(file1.exists()==true){
-                subProgramGraphImpedance.STR_RIOFileName=file1.getName();
-                subProgramGraphImpedance.STR_RIOPath=file1.getParent();
-                subProgramGraphImpedance.file=file1;
-                subProgramGraphImpedance.Function_RIO(file1);
+            File RIOFile=new File(DATFile.getAbsolutePath().substring(0,DATFile.getAbsolutePath().length()-3)+"rio");
+            if(RIOFile.exists()==true){
+                subProgramGraphImpedance.STR_RIOFileName=RIOFile.getName();
+                subProgramGraphImpedance.STR_RIOPath=RIOFile.getParent();
+                subProgramGraphImpedance.file=RIOFile;
+                subProgramGraphImpedance.Function_RIO(RIOFile);
                 subProgramGraphImpedance.SetListZoneforIntent();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     subProgramGraphImpedance.LoadRIOFile(subProgramGraphImpedance.GetListZoneFromIntent());

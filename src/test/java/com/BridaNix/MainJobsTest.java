@@ -105,7 +105,7 @@ public class MainJobsTest {
     public void cfgDetailsRemapTheChannels() {
         Start(false);
         SubProgramComtradeFile CF = Main.subProgramComtradeFile;
-        CF.BTN_ShowDetailes.performClick();
+        CF.BTN_ShowDetails.performClick();
         Intent Show = Next();
         assertEquals("FALSE", Show.getStringExtra("FIRST"));
         SubProgramComtradeFileList L = Robolectric.buildActivity(SubProgramComtradeFileList.class, Show).setup().get();
