@@ -1143,7 +1143,7 @@ public class SubProgramComtradeFile extends Main{
                         // value with all bits set becomes -1, not 65535.
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             // Scaling is (raw * field 5 + field 6) * CF, using the channel line's
                             // multiplier and offset. Example: raw 100, multiplier 0.5, offset 2,
                             // unit kA gives (50+2)*1000 = 52000.
@@ -1168,7 +1168,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[1])[0] + AnologDatasFloat.get(Detect[1])[1])*CF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
@@ -1190,7 +1190,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[2])[0] + AnologDatasFloat.get(Detect[2])[1])*CF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
@@ -1212,7 +1212,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[3])[0] + AnologDatasFloat.get(Detect[3])[1])*CF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
@@ -1234,7 +1234,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[4])[0] + AnologDatasFloat.get(Detect[4])[1])*VF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
@@ -1256,7 +1256,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[5])[0] + AnologDatasFloat.get(Detect[5])[1])*VF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
@@ -1278,7 +1278,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[6])[0] + AnologDatasFloat.get(Detect[6])[1])*VF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
@@ -1300,7 +1300,7 @@ public class SubProgramComtradeFile extends Main{
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         if(BytesPerValue==2) {
                             Cnt1[0] = bb.getShort();
-                            Cnt2[0] = (int) Cnt1[0];
+                            Cnt2[0] = Cnt1[0];
                             Value1[0] = ((Cnt2[0] * AnologDatasFloat.get(Detect[7])[0] + AnologDatasFloat.get(Detect[7])[1])*VF);
                         }else if(bol_Integer){
                             Cnt2[0] = bb.getInt();
