@@ -98,7 +98,7 @@ public class Main extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     boolean bol_Test = false;
 
-    Expression ee1 = new Expression("1");
+    Expression CalcExpression = new Expression("1");
     int SCRWidth = 0;
     int SCRHeight = 0;
 
@@ -977,8 +977,8 @@ public class Main extends AppCompatActivity
     }
     void BTN_RateApp() {
         final String Package = getPackageName();
-        Uri Uri = android.net.Uri.parse("market://details?id=" + Package);
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri);
+        Uri MarketUri = android.net.Uri.parse("market://details?id=" + Package);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, MarketUri);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
@@ -1102,8 +1102,8 @@ public class Main extends AppCompatActivity
             }
         } else if (requestCode == 1991) {
             if (resultCode == RESULT_OK) {
-                int[] Arrays = data.getIntArrayExtra("Value");
-                this.subProgramComtradeFile.OpenDATFile(Arrays);
+                int[] Detect = data.getIntArrayExtra("Value");
+                this.subProgramComtradeFile.OpenDATFile(Detect);
                 this.subProgramComtradeFile.Pos = data.getIntArrayExtra("Pos");
             } else if (resultCode == Act.RESULT_CANCELED) {
                 if (data.getStringExtra("FIRST").equals("TRUE")) {
@@ -1117,8 +1117,8 @@ public class Main extends AppCompatActivity
             }
         } else if (requestCode == 1992) {
             if (resultCode == RESULT_OK) {
-                int[] Arrays = data.getIntArrayExtra("Value");
-                this.subProgramGraphImpedance.LoadRIOFile(Arrays);
+                int[] Zones = data.getIntArrayExtra("Value");
+                this.subProgramGraphImpedance.LoadRIOFile(Zones);
                 this.subProgramGraphImpedance.Pos = data.getIntArrayExtra("Pos");
             } else if (resultCode == Act.RESULT_CANCELED) {
                 if (data.getStringExtra("FIRST").equals("TRUE")) {
@@ -1773,8 +1773,8 @@ public class Main extends AppCompatActivity
             else if(viewid == R.id.BTN_Calculator){
                 try {
                     String STR_Formula = (String) ET_FX.getText().toString();
-                    ee1.setExpressionString(STR_Formula);
-                    double d = ee1.calculate();
+                    CalcExpression.setExpressionString(STR_Formula);
+                    double d = CalcExpression.calculate();
                     Double D = d;
                     String STR_Text = (String) SB_Lang_Word.ET_Text.getText().toString();
                     STR_Text = STR_Text + "\n" + STR_Formula + " = " + D.toString();
