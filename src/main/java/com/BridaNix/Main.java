@@ -739,7 +739,7 @@ public class Main extends AppCompatActivity
             }
     }};
     void SetEditText(EditText editText, String value, int Pos) {
-        String STR = (String) value;
+        String STR = value;
         if (STR == "Del") {
             int cursorPosition = editText.getSelectionStart();
             if (cursorPosition > 0) {
@@ -1772,12 +1772,11 @@ public class Main extends AppCompatActivity
             }
             else if(viewid == R.id.BTN_Calculator){
                 try {
-                    String STR_Formula = (String) ET_FX.getText().toString();
+                    String STR_Formula = ET_FX.getText().toString();
                     CalcExpression.setExpressionString(STR_Formula);
                     double d = CalcExpression.calculate();
-                    Double D = d;
-                    String STR_Text = (String) SB_Lang_Word.ET_Text.getText().toString();
-                    STR_Text = STR_Text + "\n" + STR_Formula + " = " + D.toString();
+                    String STR_Text = SB_Lang_Word.ET_Text.getText().toString();
+                    STR_Text = STR_Text + "\n" + STR_Formula + " = " + d;
                     SB_Lang_Word.ET_Text.setText(STR_Text);
                 } catch (Exception e) {
                     Toast.makeText(getBaseContext(), "There is an error", Toast.LENGTH_SHORT).show();
@@ -2011,7 +2010,7 @@ public class Main extends AppCompatActivity
         MenuInflater inflater = getMenuInflater();
         int ID = v.getId();
         if (ID == R.id.fab) {
-            String Menu = (String) "Menu";
+            String Menu = "Menu";
             menu.setHeaderTitle(Menu);
             inflater.inflate(R.menu.context_menu, menu);
             for(int i = 0; i<menu.size(); i++){
@@ -2057,7 +2056,7 @@ public class Main extends AppCompatActivity
                 }
             }
         } else if (ID == R.id.BTN_Example) {
-            String STR_Title = (String) "Examples";
+            String STR_Title = "Examples";
             menu.setHeaderTitle(STR_Title);
             inflater.inflate(R.menu.context_menu_examples, menu);
         }
