@@ -387,7 +387,7 @@ public class Main extends AppCompatActivity
         // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(0xFF626D71);
         }
 
@@ -2242,7 +2242,7 @@ public class Main extends AppCompatActivity
             }
         }
         if (AA > 180) {
-            AA = AA + -360f;
+            AA = AA - 360f;
         } else if (AA < -180) {
             AA = AA + 360f;
         }
