@@ -98,7 +98,7 @@ public class Main extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     boolean bol_Test = false;
 
-    Expression ee1 = new Expression("1");
+    Expression CalcExpression = new Expression("1");
     int SCRWidth = 0;
     int SCRHeight = 0;
 
@@ -387,7 +387,7 @@ public class Main extends AppCompatActivity
         // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(0xFF626D71);
         }
 
@@ -739,7 +739,7 @@ public class Main extends AppCompatActivity
             }
     }};
     void SetEditText(EditText editText, String value, int Pos) {
-        String STR = (String) value;
+        String STR = value;
         if (STR == "Del") {
             int cursorPosition = editText.getSelectionStart();
             if (cursorPosition > 0) {
@@ -977,8 +977,8 @@ public class Main extends AppCompatActivity
     }
     void BTN_RateApp() {
         final String Package = getPackageName();
-        Uri Uri = android.net.Uri.parse("market://details?id=" + Package);
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri);
+        Uri MarketUri = android.net.Uri.parse("market://details?id=" + Package);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, MarketUri);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
@@ -1102,8 +1102,8 @@ public class Main extends AppCompatActivity
             }
         } else if (requestCode == 1991) {
             if (resultCode == RESULT_OK) {
-                int[] Arrays = data.getIntArrayExtra("Value");
-                this.subProgramComtradeFile.OpenDATFile(Arrays);
+                int[] Detect = data.getIntArrayExtra("Value");
+                this.subProgramComtradeFile.OpenDATFile(Detect);
                 this.subProgramComtradeFile.Pos = data.getIntArrayExtra("Pos");
             } else if (resultCode == Act.RESULT_CANCELED) {
                 if (data.getStringExtra("FIRST").equals("TRUE")) {
@@ -1117,8 +1117,8 @@ public class Main extends AppCompatActivity
             }
         } else if (requestCode == 1992) {
             if (resultCode == RESULT_OK) {
-                int[] Arrays = data.getIntArrayExtra("Value");
-                this.subProgramGraphImpedance.LoadRIOFile(Arrays);
+                int[] Zones = data.getIntArrayExtra("Value");
+                this.subProgramGraphImpedance.LoadRIOFile(Zones);
                 this.subProgramGraphImpedance.Pos = data.getIntArrayExtra("Pos");
             } else if (resultCode == Act.RESULT_CANCELED) {
                 if (data.getStringExtra("FIRST").equals("TRUE")) {
@@ -1772,12 +1772,11 @@ public class Main extends AppCompatActivity
             }
             else if(viewid == R.id.BTN_Calculator){
                 try {
-                    String STR_Formula = (String) ET_FX.getText().toString();
-                    ee1.setExpressionString(STR_Formula);
-                    double d = ee1.calculate();
-                    Double D = d;
-                    String STR_Text = (String) SB_Lang_Word.ET_Text.getText().toString();
-                    STR_Text = STR_Text + "\n" + STR_Formula + " = " + D.toString();
+                    String STR_Formula = ET_FX.getText().toString();
+                    CalcExpression.setExpressionString(STR_Formula);
+                    double d = CalcExpression.calculate();
+                    String STR_Text = SB_Lang_Word.ET_Text.getText().toString();
+                    STR_Text = STR_Text + "\n" + STR_Formula + " = " + d;
                     SB_Lang_Word.ET_Text.setText(STR_Text);
                 } catch (Exception e) {
                     Toast.makeText(getBaseContext(), "There is an error", Toast.LENGTH_SHORT).show();
@@ -2011,7 +2010,7 @@ public class Main extends AppCompatActivity
         MenuInflater inflater = getMenuInflater();
         int ID = v.getId();
         if (ID == R.id.fab) {
-            String Menu = (String) "Menu";
+            String Menu = "Menu";
             menu.setHeaderTitle(Menu);
             inflater.inflate(R.menu.context_menu, menu);
             for(int i = 0; i<menu.size(); i++){
@@ -2057,7 +2056,7 @@ public class Main extends AppCompatActivity
                 }
             }
         } else if (ID == R.id.BTN_Example) {
-            String STR_Title = (String) "Examples";
+            String STR_Title = "Examples";
             menu.setHeaderTitle(STR_Title);
             inflater.inflate(R.menu.context_menu_examples, menu);
         }
@@ -2243,7 +2242,7 @@ public class Main extends AppCompatActivity
             }
         }
         if (AA > 180) {
-            AA = AA + -360f;
+            AA = AA - 360f;
         } else if (AA < -180) {
             AA = AA + 360f;
         }
