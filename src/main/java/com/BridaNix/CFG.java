@@ -696,14 +696,14 @@ public class CFG extends LinearLayout {
                             // thickness are reapplied after every rebuild. Each current trace
                             // shares its colour with the voltage trace in the same position: Ia
                             // with Va, Ib with Vb, and so on.
-                            LineGraphSeries_IaData.setColor(-65536);
-                            LineGraphSeries_IbData.setColor(-5262293);
-                            LineGraphSeries_IcData.setColor(-16776961);
-                            LineGraphSeries_InData.setColor(-16777216);
-                            LineGraphSeries_VaData.setColor(-65536);
-                            LineGraphSeries_VbData.setColor(-5262293);
-                            LineGraphSeries_VcData.setColor(-16776961);
-                            LineGraphSeries_VnData.setColor(-16777216);
+                            LineGraphSeries_IaData.setColor(Color.RED);
+                            LineGraphSeries_IbData.setColor(0xffafb42b);
+                            LineGraphSeries_IcData.setColor(Color.BLUE);
+                            LineGraphSeries_InData.setColor(Color.BLACK);
+                            LineGraphSeries_VaData.setColor(Color.RED);
+                            LineGraphSeries_VbData.setColor(0xffafb42b);
+                            LineGraphSeries_VcData.setColor(Color.BLUE);
+                            LineGraphSeries_VnData.setColor(Color.BLACK);
                             LineGraphSeries_IaData.setThickness(INT_Thickness);
                             LineGraphSeries_IbData.setThickness(INT_Thickness);
                             LineGraphSeries_IcData.setThickness(INT_Thickness);
@@ -740,14 +740,14 @@ public class CFG extends LinearLayout {
                             GPH_CFG_Analog8.removeSeries(LineGraphSeries_VnData);
                             LineGraphSeries_VnData = new LineGraphSeries<>(DP_Array_VnRMS);
                             GPH_CFG_Analog8.addSeries(LineGraphSeries_VnData);
-                            LineGraphSeries_IaData.setColor(-65536);
-                            LineGraphSeries_IbData.setColor(-5262293);
-                            LineGraphSeries_IcData.setColor(-16776961);
-                            LineGraphSeries_InData.setColor(-16777216);
-                            LineGraphSeries_VaData.setColor(-65536);
-                            LineGraphSeries_VbData.setColor(-5262293);
-                            LineGraphSeries_VcData.setColor(-16776961);
-                            LineGraphSeries_VnData.setColor(-16777216);
+                            LineGraphSeries_IaData.setColor(Color.RED);
+                            LineGraphSeries_IbData.setColor(0xffafb42b);
+                            LineGraphSeries_IcData.setColor(Color.BLUE);
+                            LineGraphSeries_InData.setColor(Color.BLACK);
+                            LineGraphSeries_VaData.setColor(Color.RED);
+                            LineGraphSeries_VbData.setColor(0xffafb42b);
+                            LineGraphSeries_VcData.setColor(Color.BLUE);
+                            LineGraphSeries_VnData.setColor(Color.BLACK);
                             LineGraphSeries_IaData.setThickness(INT_Thickness);
                             LineGraphSeries_IbData.setThickness(INT_Thickness);
                             LineGraphSeries_IcData.setThickness(INT_Thickness);
@@ -1168,7 +1168,7 @@ public class CFG extends LinearLayout {
         /////////////////////////////////////////Graphs/////////////////////////////////////////////////////////
         GPH_CFG_Analog1 = (GraphView) findViewById(R.id.GPH_CFG_Analog1);
         GPH_CFG_Analog1.setTitle("");
-        GPH_CFG_Analog1.setTitleColor(-16777216);
+        GPH_CFG_Analog1.setTitleColor(Color.BLACK);
         GPH_CFG_Analog1.setTitleTextSize(30.0F);
         // Manual bounds from 0 to 10 on both axes hold each graph fixed until the move, zoom or
         // series code replaces them.
@@ -1180,13 +1180,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog1.getViewport().setMaxY(10.0);
         // The label colours are set per graph: rows 1 and 4 use one value and the other rows use
         // another. Keep them in step with the row backgrounds in the layout.
-        GPH_CFG_Analog1.getGridLabelRenderer().setHorizontalLabelsColor(-16777216);
-        GPH_CFG_Analog1.getGridLabelRenderer().setVerticalLabelsColor(-16777216);
+        GPH_CFG_Analog1.getGridLabelRenderer().setHorizontalLabelsColor(Color.BLACK);
+        GPH_CFG_Analog1.getGridLabelRenderer().setVerticalLabelsColor(Color.BLACK);
         TextVertical_CFG_Analog1 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog1);
         TextView_CFG_Analog1 = (TextView) findViewById(R.id.TextView_CFG_Analog1);
         GPH_CFG_Analog2 = (GraphView) findViewById(R.id.GPH_CFG_Analog2);
         GPH_CFG_Analog2.setTitle("");
-        GPH_CFG_Analog2.setTitleColor(-1);
+        GPH_CFG_Analog2.setTitleColor(Color.WHITE);
         GPH_CFG_Analog2.setTitleTextSize(30.0F);
         GPH_CFG_Analog2.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog2.getViewport().setMinX(0.0);
@@ -1194,13 +1194,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog2.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog2.getViewport().setMinY(0.0);
         GPH_CFG_Analog2.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog2.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog2.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog2.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog2.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog2 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog2);
         TextView_CFG_Analog2 = (TextView) findViewById(R.id.TextView_CFG_Analog2);
         GPH_CFG_Analog3 = (GraphView) findViewById(R.id.GPH_CFG_Analog3);
         GPH_CFG_Analog3.setTitle("");
-        GPH_CFG_Analog3.setTitleColor(-1);
+        GPH_CFG_Analog3.setTitleColor(Color.WHITE);
         GPH_CFG_Analog3.setTitleTextSize(30.0F);
         GPH_CFG_Analog3.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog3.getViewport().setMinX(0.0);
@@ -1208,13 +1208,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog3.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog3.getViewport().setMinY(0.0);
         GPH_CFG_Analog3.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog3.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog3.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog3.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog3.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog3 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog3);
         TextView_CFG_Analog3 = (TextView) findViewById(R.id.TextView_CFG_Analog3);
         GPH_CFG_Analog4 = (GraphView) findViewById(R.id.GPH_CFG_Analog4);
         GPH_CFG_Analog4.setTitle("");
-        GPH_CFG_Analog4.setTitleColor(-1);
+        GPH_CFG_Analog4.setTitleColor(Color.WHITE);
         GPH_CFG_Analog4.setTitleTextSize(30.0F);
         GPH_CFG_Analog4.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog4.getViewport().setMinX(0.0);
@@ -1222,13 +1222,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog4.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog4.getViewport().setMinY(0.0);
         GPH_CFG_Analog4.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog4.getGridLabelRenderer().setHorizontalLabelsColor(-16777216);
-        GPH_CFG_Analog4.getGridLabelRenderer().setVerticalLabelsColor(-16777216);
+        GPH_CFG_Analog4.getGridLabelRenderer().setHorizontalLabelsColor(Color.BLACK);
+        GPH_CFG_Analog4.getGridLabelRenderer().setVerticalLabelsColor(Color.BLACK);
         TextVertical_CFG_Analog4 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog4);
         TextView_CFG_Analog4 = (TextView) findViewById(R.id.TextView_CFG_Analog4);
         GPH_CFG_Analog5 = (GraphView) findViewById(R.id.GPH_CFG_Analog5);
         GPH_CFG_Analog5.setTitle("");
-        GPH_CFG_Analog5.setTitleColor(-1);
+        GPH_CFG_Analog5.setTitleColor(Color.WHITE);
         GPH_CFG_Analog5.setTitleTextSize(30.0F);
         GPH_CFG_Analog5.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog5.getViewport().setMinX(0.0);
@@ -1236,13 +1236,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog5.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog5.getViewport().setMinY(0.0);
         GPH_CFG_Analog5.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog5.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog5.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog5.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog5.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog5 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog5);
         TextView_CFG_Analog5 = (TextView) findViewById(R.id.TextView_CFG_Analog5);
         GPH_CFG_Analog6 = (GraphView) findViewById(R.id.GPH_CFG_Analog6);
         GPH_CFG_Analog6.setTitle("");
-        GPH_CFG_Analog6.setTitleColor(-1);
+        GPH_CFG_Analog6.setTitleColor(Color.WHITE);
         GPH_CFG_Analog6.setTitleTextSize(30.0F);
         GPH_CFG_Analog6.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog6.getViewport().setMinX(0.0);
@@ -1250,13 +1250,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog6.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog6.getViewport().setMinY(0.0);
         GPH_CFG_Analog6.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog6.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog6.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog6.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog6.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog6 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog6);
         TextView_CFG_Analog6 = (TextView) findViewById(R.id.TextView_CFG_Analog6);
         GPH_CFG_Analog7 = (GraphView) findViewById(R.id.GPH_CFG_Analog7);
         GPH_CFG_Analog7.setTitle("");
-        GPH_CFG_Analog7.setTitleColor(-1);
+        GPH_CFG_Analog7.setTitleColor(Color.WHITE);
         GPH_CFG_Analog7.setTitleTextSize(30.0F);
         GPH_CFG_Analog7.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog7.getViewport().setMinX(0.0);
@@ -1264,13 +1264,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog7.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog7.getViewport().setMinY(0.0);
         GPH_CFG_Analog7.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog7.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog7.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog7.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog7.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog7 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog7);
         TextView_CFG_Analog7 = (TextView) findViewById(R.id.TextView_CFG_Analog7);
         GPH_CFG_Analog8 = (GraphView) findViewById(R.id.GPH_CFG_Analog8);
         GPH_CFG_Analog8.setTitle("");
-        GPH_CFG_Analog8.setTitleColor(-1);
+        GPH_CFG_Analog8.setTitleColor(Color.WHITE);
         GPH_CFG_Analog8.setTitleTextSize(30.0F);
         GPH_CFG_Analog8.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog8.getViewport().setMinX(0.0);
@@ -1278,8 +1278,8 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog8.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog8.getViewport().setMinY(0.0);
         GPH_CFG_Analog8.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog8.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog8.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog8.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog8.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog8 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog8);
         TextView_CFG_Analog8 = (TextView) findViewById(R.id.TextView_CFG_Analog8);
     }
@@ -2484,12 +2484,12 @@ void CalcRMS_IMP_ETC() {
             if (result != null) Toast.makeText(context, result, Toast.LENGTH_LONG).show();
             HCursor1Changed(Pos);
             // Both cursor spinners are set to the same Pos.
-            SPM_CursorH1.setPRM(1000000, Pos, 10000,100);
-            SPM_CursorH2.setPRM(1000000, Pos, 10000,100);
-            SPM_ZoomH.setPRM(1000000, 0, 10000,100);
-            SPM_ZoomV.setPRM(1000000, 500000, 500000,100);
-            SPM_MoveH.setPRM(1000000, 0, 10000,100);
-            SPM_MoveV.setPRM(1000000, 500000, 500000,100);
+            SPM_CursorH1.setPRM(Max, Pos, 10000,100);
+            SPM_CursorH2.setPRM(Max, Pos, 10000,100);
+            SPM_ZoomH.setPRM(Max, 0, 10000,100);
+            SPM_ZoomV.setPRM(Max, 500000, 500000,100);
+            SPM_MoveH.setPRM(Max, 0, 10000,100);
+            SPM_MoveV.setPRM(Max, 500000, 500000,100);
 
         }}
 
