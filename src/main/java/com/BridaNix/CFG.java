@@ -1083,8 +1083,8 @@ public class CFG extends LinearLayout {
                 try {
                     float position = i;
                     // sample index under the cursor
-                    double visibleSamples = (double) SC_GH_H.floatValue() / SampleTime + 1.0;
-                    double offsetSamples = (double) MoveHor_GH.floatValue() / SampleTime;
+                    double visibleSamples = SC_GH_H.floatValue() / SampleTime + 1.0;
+                    double offsetSamples = MoveHor_GH.floatValue() / SampleTime;
                     // Worked example: SC_GH_H = 0.1, SampleTime = 0.001 and MoveHor_GH = 0.2 give
                     // 101 visible samples and an offset of 200. At position = Max / 2 that is 50.5
                     // + 200 = 250.5, and the int cast truncates it to 250. A zero SampleTime makes
@@ -1734,14 +1734,14 @@ public class CFG extends LinearLayout {
 		// ////====================== Draw vertical line H1 Voltage
 	    DataPoint[] LineH1_Voltage_DataPoint_Array;
 
-		double H1_Voltage_X1 = (double)H1;
+		double H1_Voltage_X1 = H1;
 		// The vertical line is centred on MoveVer_Voltage_GH and reaches SC_GH_Voltage_V to each
 		// side. With SC 100 and Move 20 it runs from Y = 120 to Y = -80. A null Float here throws,
 		// and it is not caught.
-		double H1_Voltage_Y1 = (double)( SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H1_Voltage_Y1 = SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
-		double H1_Voltage_X2 = (double)H1;
-		double H1_Voltage_Y2 = (double)(-SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H1_Voltage_X2 = H1;
+		double H1_Voltage_Y2 = -SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
 		LineH1_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(H1_Voltage_X1, H1_Voltage_Y1),
 				new DataPoint(H1_Voltage_X2, H1_Voltage_Y2)};
@@ -1761,11 +1761,11 @@ public class CFG extends LinearLayout {
 		// ////====================== Draw vertical line H2 Voltage
 		DataPoint[] LineH2_Voltage_DataPoint_Array;
 
-		double H2_Voltage_X1 = (double)H2;
-		double H2_Voltage_Y1 = (double)( SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H2_Voltage_X1 = H2;
+		double H2_Voltage_Y1 = SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
-		double H2_Voltage_X2 = (double)H2;
-		double H2_Voltage_Y2 = (double)(-SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H2_Voltage_X2 = H2;
+		double H2_Voltage_Y2 = -SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
 		LineH2_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(H2_Voltage_X1, H2_Voltage_Y1),
 				new DataPoint(H2_Voltage_X2, H2_Voltage_Y2)};
@@ -1784,11 +1784,11 @@ public class CFG extends LinearLayout {
 
 		// The horizontal line runs from MoveHor_GH to MoveHor_GH + SC_GH_H. With Move 5 and SC 50
 		// it spans X = 5 to 55.
-		double V1_Voltage_X1 = (double)( 0 + MoveHor_GH);
-		double V1_Voltage_Y1 = (double) V1;
+		double V1_Voltage_X1 = 0 + MoveHor_GH;
+		double V1_Voltage_Y1 = V1;
 
-		double V1_Voltage_X2 = (double)( SC_GH_H + MoveHor_GH);
-		double V1_Voltage_Y2 = (double)  V1;
+		double V1_Voltage_X2 = SC_GH_H + MoveHor_GH;
+		double V1_Voltage_Y2 = V1;
 
 		LineV1_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(V1_Voltage_X1, V1_Voltage_Y1),
 				new DataPoint(V1_Voltage_X2, V1_Voltage_Y2)};
@@ -1805,11 +1805,11 @@ public class CFG extends LinearLayout {
 		// ////====================== Draw horizontal line V2 Voltage
 		DataPoint[] LineV2_Voltage_DataPoint_Array;
 
-		double V2_Voltage_X1 = (double)( 0 + MoveHor_GH);
-		double V2_Voltage_Y1 = (double) V2;
+		double V2_Voltage_X1 = 0 + MoveHor_GH;
+		double V2_Voltage_Y1 = V2;
 
-		double V2_Voltage_X2 = (double)( SC_GH_H + MoveHor_GH);
-		double V2_Voltage_Y2 = (double)  V2;
+		double V2_Voltage_X2 = SC_GH_H + MoveHor_GH;
+		double V2_Voltage_Y2 = V2;
 
 		LineV2_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(V2_Voltage_X1, V2_Voltage_Y1),
 				new DataPoint(V2_Voltage_X2, V2_Voltage_Y2)};
@@ -1886,9 +1886,9 @@ public class CFG extends LinearLayout {
 			LenCurrent_V2 = LenCurrent_V1 * CTRelation;
 			LenVoltage_V2 = LenVoltage_V1 * VTRelation;
 
-			CurrentCoeff = (double) CTRelation;
-			VoltageCoeff = (double) VTRelation;
-			SC_CoeffZ = (double) ZCoeff;
+			CurrentCoeff = CTRelation;
+			VoltageCoeff = VTRelation;
+			SC_CoeffZ = ZCoeff;
 
 			for (int count = 0; count < ArrayLength; count = count + 1) {
 
@@ -2023,7 +2023,7 @@ void CalcRMS_IMP_ETC() {
         // The arctangent is negated and WK is subtracted in radians before conversion to degrees,
         // so a=1, b=1, WK=0 gives -45. A zero a makes b/a infinite, so the arctangent is ±90
         // degrees before WK is applied.
-        double OperAngle = (double)(Math.atan((double)(b / a)) * (-1) - (double)WK);
+        double OperAngle = Math.atan(b / a) * (-1) - WK;
         float FL_Angle = (float)(OperAngle * FL_RADtoAngle );
         Float FL_Ret;
         // For negative a, 180 is subtracted to move the result into the left
@@ -2043,12 +2043,12 @@ void CalcRMS_IMP_ETC() {
         if (FL_Ret > 360)
         {
             FL_Ret = FL_Ret / 360;
-            FL_Ret = (float)(FL_Ret - (float)Math.floor(FL_Ret)) * 360;
+            FL_Ret = (FL_Ret - (float)Math.floor(FL_Ret)) * 360;
         }
         else if (FL_Ret < -360)
         {
             FL_Ret = FL_Ret / (-360);
-            FL_Ret = (float)(FL_Ret - (float)Math.floor(FL_Ret)) * (-360);
+            FL_Ret = (FL_Ret - (float)Math.floor(FL_Ret)) * (-360);
         }
         if (FL_Ret > 180)
         {
@@ -2169,7 +2169,7 @@ void CalcRMS_IMP_ETC() {
                         Sngll16, Sngll17, Sngll18;
 
                 int LastDataPoint;
-                float TheNumber = (float) SamplePerCycle;
+                float TheNumber = SamplePerCycle;
                 // 2π as a float, matching the float arithmetic of the sums.
                 float DOUBLE_PI = 6.2831855f;
                 // DFT scale for the fundamental. With 20 samples it is 2 / 20 = 0.1, which turns
@@ -2211,7 +2211,7 @@ void CalcRMS_IMP_ETC() {
                         // by default) is the window full.
                         LastDataPoint = i - SamplePerCycle + j + 1;
                         if (LastDataPoint >= 0) {
-                            float Temp_Float = (float) (j + 1);
+                            float Temp_Float = j + 1;
                             // Reference angle of sample j within the window: 2π·(j+1)/N, so
                             // sample i sits at 2π, in step with the angle of sample i taken off
                             // below. With j = 4 and N = 20 it gives π/2.
@@ -2334,11 +2334,6 @@ void CalcRMS_IMP_ETC() {
                 PhasorAndGraph.RecData InputData_VA1 = PAG.new RecData();
                 PhasorAndGraph.RecData InputData_VB1 = PAG.new RecData();
                 PhasorAndGraph.RecData InputData_VC1 = PAG.new RecData();
-
-                PAG.new RecData();
-
-                PAG.new PolData();
-                PAG.new PolData();
 
                 // Set the Progress Dialog Maximum
                 AsyncPogressDialog.setMax(ArrayLength);
