@@ -263,7 +263,7 @@ public class CFG extends LinearLayout {
         }
     };
 
-    float C = 0.0f;
+    float FL_CursorH1Fraction = 0.0f;
 
     private View.OnClickListener listener_CKB = new View.OnClickListener() {
         @Override
@@ -317,10 +317,10 @@ public class CFG extends LinearLayout {
         try {
             // Position runs in millionths of Max, so 500000 puts the cursor halfway across the
             // visible span.
-            C = (float) Position / Max;
+            FL_CursorH1Fraction = (float) Position / Max;
             // Maps the fraction onto the visible time window; with SC_GH_H 10 and MoveHor_GH 0,
             // halfway gives 5.0 s.
-            FLOAT_H1_Current = SC_GH_H * C + MoveHor_GH;
+            FLOAT_H1_Current = SC_GH_H * FL_CursorH1Fraction + MoveHor_GH;
             // Current and voltage graphs share one horizontal cursor, so H1 must be copied before
             // both redraws below.
             FLOAT_H1_Voltage = FLOAT_H1_Current;
@@ -2169,12 +2169,12 @@ void CalcRMS_IMP_ETC() {
                         Sngll16, Sngll17, Sngll18;
 
                 int LastDataPoint;
-                float TheNumber = SamplePerCycle;
+                float FL_SamplePerCycle = SamplePerCycle;
                 // 2π as a float, matching the float arithmetic of the sums.
                 float DOUBLE_PI = 6.2831855f;
                 // DFT scale for the fundamental. With 20 samples it is 2 / 20 = 0.1, which turns
                 // the summed products into a peak amplitude.
-                float Factor = 2.0f / TheNumber;
+                float Factor = 2.0f / FL_SamplePerCycle;
 
                 // Set the Progress Dialog Maximum
                 AsyncPogressDialog.setMax(ArrayLength);
@@ -2211,11 +2211,11 @@ void CalcRMS_IMP_ETC() {
                         // by default) is the window full.
                         LastDataPoint = i - SamplePerCycle + j + 1;
                         if (LastDataPoint >= 0) {
-                            float Temp_Float = j + 1;
+                            float FL_SampleInWindow = j + 1;
                             // Reference angle of sample j within the window: 2π·(j+1)/N, so
                             // sample i sits at 2π, in step with the angle of sample i taken off
                             // below. With j = 4 and N = 20 it gives π/2.
-                            float ThetaValue = DOUBLE_PI * Temp_Float / TheNumber;
+                            float ThetaValue = DOUBLE_PI * FL_SampleInWindow / FL_SamplePerCycle;
                             float CosThetaValue = (float) Math.cos(ThetaValue);
                             float SinThetaValue = (float) Math.sin(ThetaValue);
 
