@@ -69,7 +69,7 @@ public class CommonFunction {
                 != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(Act.getBaseContext(), "permission:WRITE_EXTERNAL_STORAGE: NOT granted!",
                     Toast.LENGTH_SHORT).show();
-            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) Act,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(Act,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(Act.getBaseContext(), "user's response!", Toast.LENGTH_SHORT).show();
             } else {
@@ -228,7 +228,7 @@ public class CommonFunction {
         // Uses the physical horizontal density xdpi rather than the density bucket. For example,
         // xdpi 320 with Dp 10 gives (320 / 160) * 10 = 20 px.
         DisplayMetrics metrics = Act.getBaseContext().getResources().getDisplayMetrics();
-        return (int) Math.round((metrics.xdpi / 160) * Dp);
+        return Math.round((metrics.xdpi / 160) * Dp);
     }
     /**
      * Joins the Name attributes from the document element downward. A document element named
