@@ -125,11 +125,11 @@ public class CommonFunction {
                     // The authority must equal a provider declared as packageName + ".provider"
                     // whose paths cover the "PDF" folder. Otherwise getUriForFile throws and the
                     // catch shows "error".
-                    Uri apkURI = FileProvider.getUriForFile(Act,Act.getApplicationContext().getPackageName()+".provider", file);
+                    Uri pdfURI = FileProvider.getUriForFile(Act,Act.getApplicationContext().getPackageName()+".provider", file);
                     target.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     // Gives the viewer temporary read access to this one content URI only.
                     target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    target.setDataAndType(apkURI, "application/pdf");
+                    target.setDataAndType(pdfURI, "application/pdf");
                     Act.startActivity(target);
                 } else {
                     // Before N the viewer reads the raw file path, so the file is made readable by
@@ -139,8 +139,8 @@ public class CommonFunction {
                     intent.setDataAndType(Uri.fromFile(file),"application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    Intent j = Intent.createChooser(intent, "Open File");
-                    Act.startActivity(j);
+                    Intent chooser = Intent.createChooser(intent, "Open File");
+                    Act.startActivity(chooser);
                 }
             }catch (Exception ex){
                 Toast.makeText(Act.getBaseContext(), "error", Toast.LENGTH_SHORT).show();
@@ -240,16 +240,16 @@ public class CommonFunction {
             Node NodeInXml
     ){
         Node parentNode;
-        Element t;
-        String P;
+        Element element;
+        String path;
         parentNode = NodeInXml.getParentNode();
         if (parentNode == null) {
-            P = "";
+            path = "";
         }else{
-            t = (Element) NodeInXml;
-            P = GetPathName(parentNode) + "/" + t.getAttribute("Name");
+            element = (Element) NodeInXml;
+            path = GetPathName(parentNode) + "/" + element.getAttribute("Name");
         }
-        return  P;
+        return  path;
     }
     /**
      * The array must be non-empty because index 0 is read first. A NaN in the first slot is
