@@ -263,7 +263,7 @@ public class CFG extends LinearLayout {
         }
     };
 
-    float C = 0.0f;
+    float FL_CursorH1Fraction = 0.0f;
 
     private View.OnClickListener listener_CKB = new View.OnClickListener() {
         @Override
@@ -317,10 +317,10 @@ public class CFG extends LinearLayout {
         try {
             // Position runs in millionths of Max, so 500000 puts the cursor halfway across the
             // visible span.
-            C = (float) Position / Max;
+            FL_CursorH1Fraction = (float) Position / Max;
             // Maps the fraction onto the visible time window; with SC_GH_H 10 and MoveHor_GH 0,
             // halfway gives 5.0 s.
-            FLOAT_H1_Current = SC_GH_H * C + MoveHor_GH;
+            FLOAT_H1_Current = SC_GH_H * FL_CursorH1Fraction + MoveHor_GH;
             // Current and voltage graphs share one horizontal cursor, so H1 must be copied before
             // both redraws below.
             FLOAT_H1_Voltage = FLOAT_H1_Current;
@@ -696,14 +696,14 @@ public class CFG extends LinearLayout {
                             // thickness are reapplied after every rebuild. Each current trace
                             // shares its colour with the voltage trace in the same position: Ia
                             // with Va, Ib with Vb, and so on.
-                            LineGraphSeries_IaData.setColor(-65536);
-                            LineGraphSeries_IbData.setColor(-5262293);
-                            LineGraphSeries_IcData.setColor(-16776961);
-                            LineGraphSeries_InData.setColor(-16777216);
-                            LineGraphSeries_VaData.setColor(-65536);
-                            LineGraphSeries_VbData.setColor(-5262293);
-                            LineGraphSeries_VcData.setColor(-16776961);
-                            LineGraphSeries_VnData.setColor(-16777216);
+                            LineGraphSeries_IaData.setColor(Color.RED);
+                            LineGraphSeries_IbData.setColor(0xffafb42b);
+                            LineGraphSeries_IcData.setColor(Color.BLUE);
+                            LineGraphSeries_InData.setColor(Color.BLACK);
+                            LineGraphSeries_VaData.setColor(Color.RED);
+                            LineGraphSeries_VbData.setColor(0xffafb42b);
+                            LineGraphSeries_VcData.setColor(Color.BLUE);
+                            LineGraphSeries_VnData.setColor(Color.BLACK);
                             LineGraphSeries_IaData.setThickness(INT_Thickness);
                             LineGraphSeries_IbData.setThickness(INT_Thickness);
                             LineGraphSeries_IcData.setThickness(INT_Thickness);
@@ -740,14 +740,14 @@ public class CFG extends LinearLayout {
                             GPH_CFG_Analog8.removeSeries(LineGraphSeries_VnData);
                             LineGraphSeries_VnData = new LineGraphSeries<>(DP_Array_VnRMS);
                             GPH_CFG_Analog8.addSeries(LineGraphSeries_VnData);
-                            LineGraphSeries_IaData.setColor(-65536);
-                            LineGraphSeries_IbData.setColor(-5262293);
-                            LineGraphSeries_IcData.setColor(-16776961);
-                            LineGraphSeries_InData.setColor(-16777216);
-                            LineGraphSeries_VaData.setColor(-65536);
-                            LineGraphSeries_VbData.setColor(-5262293);
-                            LineGraphSeries_VcData.setColor(-16776961);
-                            LineGraphSeries_VnData.setColor(-16777216);
+                            LineGraphSeries_IaData.setColor(Color.RED);
+                            LineGraphSeries_IbData.setColor(0xffafb42b);
+                            LineGraphSeries_IcData.setColor(Color.BLUE);
+                            LineGraphSeries_InData.setColor(Color.BLACK);
+                            LineGraphSeries_VaData.setColor(Color.RED);
+                            LineGraphSeries_VbData.setColor(0xffafb42b);
+                            LineGraphSeries_VcData.setColor(Color.BLUE);
+                            LineGraphSeries_VnData.setColor(Color.BLACK);
                             LineGraphSeries_IaData.setThickness(INT_Thickness);
                             LineGraphSeries_IbData.setThickness(INT_Thickness);
                             LineGraphSeries_IcData.setThickness(INT_Thickness);
@@ -1083,8 +1083,8 @@ public class CFG extends LinearLayout {
                 try {
                     float position = i;
                     // sample index under the cursor
-                    double visibleSamples = (double) SC_GH_H.floatValue() / SampleTime + 1.0;
-                    double offsetSamples = (double) MoveHor_GH.floatValue() / SampleTime;
+                    double visibleSamples = SC_GH_H.floatValue() / SampleTime + 1.0;
+                    double offsetSamples = MoveHor_GH.floatValue() / SampleTime;
                     // Worked example: SC_GH_H = 0.1, SampleTime = 0.001 and MoveHor_GH = 0.2 give
                     // 101 visible samples and an offset of 200. At position = Max / 2 that is 50.5
                     // + 200 = 250.5, and the int cast truncates it to 250. A zero SampleTime makes
@@ -1168,7 +1168,7 @@ public class CFG extends LinearLayout {
         /////////////////////////////////////////Graphs/////////////////////////////////////////////////////////
         GPH_CFG_Analog1 = (GraphView) findViewById(R.id.GPH_CFG_Analog1);
         GPH_CFG_Analog1.setTitle("");
-        GPH_CFG_Analog1.setTitleColor(-16777216);
+        GPH_CFG_Analog1.setTitleColor(Color.BLACK);
         GPH_CFG_Analog1.setTitleTextSize(30.0F);
         // Manual bounds from 0 to 10 on both axes hold each graph fixed until the move, zoom or
         // series code replaces them.
@@ -1180,13 +1180,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog1.getViewport().setMaxY(10.0);
         // The label colours are set per graph: rows 1 and 4 use one value and the other rows use
         // another. Keep them in step with the row backgrounds in the layout.
-        GPH_CFG_Analog1.getGridLabelRenderer().setHorizontalLabelsColor(-16777216);
-        GPH_CFG_Analog1.getGridLabelRenderer().setVerticalLabelsColor(-16777216);
+        GPH_CFG_Analog1.getGridLabelRenderer().setHorizontalLabelsColor(Color.BLACK);
+        GPH_CFG_Analog1.getGridLabelRenderer().setVerticalLabelsColor(Color.BLACK);
         TextVertical_CFG_Analog1 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog1);
         TextView_CFG_Analog1 = (TextView) findViewById(R.id.TextView_CFG_Analog1);
         GPH_CFG_Analog2 = (GraphView) findViewById(R.id.GPH_CFG_Analog2);
         GPH_CFG_Analog2.setTitle("");
-        GPH_CFG_Analog2.setTitleColor(-1);
+        GPH_CFG_Analog2.setTitleColor(Color.WHITE);
         GPH_CFG_Analog2.setTitleTextSize(30.0F);
         GPH_CFG_Analog2.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog2.getViewport().setMinX(0.0);
@@ -1194,13 +1194,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog2.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog2.getViewport().setMinY(0.0);
         GPH_CFG_Analog2.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog2.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog2.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog2.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog2.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog2 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog2);
         TextView_CFG_Analog2 = (TextView) findViewById(R.id.TextView_CFG_Analog2);
         GPH_CFG_Analog3 = (GraphView) findViewById(R.id.GPH_CFG_Analog3);
         GPH_CFG_Analog3.setTitle("");
-        GPH_CFG_Analog3.setTitleColor(-1);
+        GPH_CFG_Analog3.setTitleColor(Color.WHITE);
         GPH_CFG_Analog3.setTitleTextSize(30.0F);
         GPH_CFG_Analog3.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog3.getViewport().setMinX(0.0);
@@ -1208,13 +1208,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog3.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog3.getViewport().setMinY(0.0);
         GPH_CFG_Analog3.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog3.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog3.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog3.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog3.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog3 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog3);
         TextView_CFG_Analog3 = (TextView) findViewById(R.id.TextView_CFG_Analog3);
         GPH_CFG_Analog4 = (GraphView) findViewById(R.id.GPH_CFG_Analog4);
         GPH_CFG_Analog4.setTitle("");
-        GPH_CFG_Analog4.setTitleColor(-1);
+        GPH_CFG_Analog4.setTitleColor(Color.WHITE);
         GPH_CFG_Analog4.setTitleTextSize(30.0F);
         GPH_CFG_Analog4.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog4.getViewport().setMinX(0.0);
@@ -1222,13 +1222,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog4.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog4.getViewport().setMinY(0.0);
         GPH_CFG_Analog4.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog4.getGridLabelRenderer().setHorizontalLabelsColor(-16777216);
-        GPH_CFG_Analog4.getGridLabelRenderer().setVerticalLabelsColor(-16777216);
+        GPH_CFG_Analog4.getGridLabelRenderer().setHorizontalLabelsColor(Color.BLACK);
+        GPH_CFG_Analog4.getGridLabelRenderer().setVerticalLabelsColor(Color.BLACK);
         TextVertical_CFG_Analog4 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog4);
         TextView_CFG_Analog4 = (TextView) findViewById(R.id.TextView_CFG_Analog4);
         GPH_CFG_Analog5 = (GraphView) findViewById(R.id.GPH_CFG_Analog5);
         GPH_CFG_Analog5.setTitle("");
-        GPH_CFG_Analog5.setTitleColor(-1);
+        GPH_CFG_Analog5.setTitleColor(Color.WHITE);
         GPH_CFG_Analog5.setTitleTextSize(30.0F);
         GPH_CFG_Analog5.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog5.getViewport().setMinX(0.0);
@@ -1236,13 +1236,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog5.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog5.getViewport().setMinY(0.0);
         GPH_CFG_Analog5.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog5.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog5.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog5.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog5.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog5 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog5);
         TextView_CFG_Analog5 = (TextView) findViewById(R.id.TextView_CFG_Analog5);
         GPH_CFG_Analog6 = (GraphView) findViewById(R.id.GPH_CFG_Analog6);
         GPH_CFG_Analog6.setTitle("");
-        GPH_CFG_Analog6.setTitleColor(-1);
+        GPH_CFG_Analog6.setTitleColor(Color.WHITE);
         GPH_CFG_Analog6.setTitleTextSize(30.0F);
         GPH_CFG_Analog6.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog6.getViewport().setMinX(0.0);
@@ -1250,13 +1250,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog6.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog6.getViewport().setMinY(0.0);
         GPH_CFG_Analog6.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog6.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog6.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog6.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog6.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog6 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog6);
         TextView_CFG_Analog6 = (TextView) findViewById(R.id.TextView_CFG_Analog6);
         GPH_CFG_Analog7 = (GraphView) findViewById(R.id.GPH_CFG_Analog7);
         GPH_CFG_Analog7.setTitle("");
-        GPH_CFG_Analog7.setTitleColor(-1);
+        GPH_CFG_Analog7.setTitleColor(Color.WHITE);
         GPH_CFG_Analog7.setTitleTextSize(30.0F);
         GPH_CFG_Analog7.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog7.getViewport().setMinX(0.0);
@@ -1264,13 +1264,13 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog7.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog7.getViewport().setMinY(0.0);
         GPH_CFG_Analog7.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog7.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog7.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog7.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog7.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog7 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog7);
         TextView_CFG_Analog7 = (TextView) findViewById(R.id.TextView_CFG_Analog7);
         GPH_CFG_Analog8 = (GraphView) findViewById(R.id.GPH_CFG_Analog8);
         GPH_CFG_Analog8.setTitle("");
-        GPH_CFG_Analog8.setTitleColor(-1);
+        GPH_CFG_Analog8.setTitleColor(Color.WHITE);
         GPH_CFG_Analog8.setTitleTextSize(30.0F);
         GPH_CFG_Analog8.getViewport().setXAxisBoundsManual(true);
         GPH_CFG_Analog8.getViewport().setMinX(0.0);
@@ -1278,8 +1278,8 @@ public class CFG extends LinearLayout {
         GPH_CFG_Analog8.getViewport().setYAxisBoundsManual(true);
         GPH_CFG_Analog8.getViewport().setMinY(0.0);
         GPH_CFG_Analog8.getViewport().setMaxY(10.0);
-        GPH_CFG_Analog8.getGridLabelRenderer().setHorizontalLabelsColor(-1);
-        GPH_CFG_Analog8.getGridLabelRenderer().setVerticalLabelsColor(-1);
+        GPH_CFG_Analog8.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        GPH_CFG_Analog8.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         TextVertical_CFG_Analog8 = (TextVertical) findViewById(R.id.TextVertical_CFG_Analog8);
         TextView_CFG_Analog8 = (TextView) findViewById(R.id.TextView_CFG_Analog8);
     }
@@ -1734,14 +1734,14 @@ public class CFG extends LinearLayout {
 		// ////====================== Draw vertical line H1 Voltage
 	    DataPoint[] LineH1_Voltage_DataPoint_Array;
 
-		double H1_Voltage_X1 = (double)H1;
+		double H1_Voltage_X1 = H1;
 		// The vertical line is centred on MoveVer_Voltage_GH and reaches SC_GH_Voltage_V to each
 		// side. With SC 100 and Move 20 it runs from Y = 120 to Y = -80. A null Float here throws,
 		// and it is not caught.
-		double H1_Voltage_Y1 = (double)( SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H1_Voltage_Y1 = SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
-		double H1_Voltage_X2 = (double)H1;
-		double H1_Voltage_Y2 = (double)(-SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H1_Voltage_X2 = H1;
+		double H1_Voltage_Y2 = -SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
 		LineH1_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(H1_Voltage_X1, H1_Voltage_Y1),
 				new DataPoint(H1_Voltage_X2, H1_Voltage_Y2)};
@@ -1761,11 +1761,11 @@ public class CFG extends LinearLayout {
 		// ////====================== Draw vertical line H2 Voltage
 		DataPoint[] LineH2_Voltage_DataPoint_Array;
 
-		double H2_Voltage_X1 = (double)H2;
-		double H2_Voltage_Y1 = (double)( SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H2_Voltage_X1 = H2;
+		double H2_Voltage_Y1 = SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
-		double H2_Voltage_X2 = (double)H2;
-		double H2_Voltage_Y2 = (double)(-SC_GH_Voltage_V + MoveVer_Voltage_GH);
+		double H2_Voltage_X2 = H2;
+		double H2_Voltage_Y2 = -SC_GH_Voltage_V + MoveVer_Voltage_GH;
 
 		LineH2_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(H2_Voltage_X1, H2_Voltage_Y1),
 				new DataPoint(H2_Voltage_X2, H2_Voltage_Y2)};
@@ -1784,11 +1784,11 @@ public class CFG extends LinearLayout {
 
 		// The horizontal line runs from MoveHor_GH to MoveHor_GH + SC_GH_H. With Move 5 and SC 50
 		// it spans X = 5 to 55.
-		double V1_Voltage_X1 = (double)( 0 + MoveHor_GH);
-		double V1_Voltage_Y1 = (double) V1;
+		double V1_Voltage_X1 = 0 + MoveHor_GH;
+		double V1_Voltage_Y1 = V1;
 
-		double V1_Voltage_X2 = (double)( SC_GH_H + MoveHor_GH);
-		double V1_Voltage_Y2 = (double)  V1;
+		double V1_Voltage_X2 = SC_GH_H + MoveHor_GH;
+		double V1_Voltage_Y2 = V1;
 
 		LineV1_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(V1_Voltage_X1, V1_Voltage_Y1),
 				new DataPoint(V1_Voltage_X2, V1_Voltage_Y2)};
@@ -1805,11 +1805,11 @@ public class CFG extends LinearLayout {
 		// ////====================== Draw horizontal line V2 Voltage
 		DataPoint[] LineV2_Voltage_DataPoint_Array;
 
-		double V2_Voltage_X1 = (double)( 0 + MoveHor_GH);
-		double V2_Voltage_Y1 = (double) V2;
+		double V2_Voltage_X1 = 0 + MoveHor_GH;
+		double V2_Voltage_Y1 = V2;
 
-		double V2_Voltage_X2 = (double)( SC_GH_H + MoveHor_GH);
-		double V2_Voltage_Y2 = (double)  V2;
+		double V2_Voltage_X2 = SC_GH_H + MoveHor_GH;
+		double V2_Voltage_Y2 = V2;
 
 		LineV2_Voltage_DataPoint_Array = new DataPoint[]{new DataPoint(V2_Voltage_X1, V2_Voltage_Y1),
 				new DataPoint(V2_Voltage_X2, V2_Voltage_Y2)};
@@ -1886,9 +1886,9 @@ public class CFG extends LinearLayout {
 			LenCurrent_V2 = LenCurrent_V1 * CTRelation;
 			LenVoltage_V2 = LenVoltage_V1 * VTRelation;
 
-			CurrentCoeff = (double) CTRelation;
-			VoltageCoeff = (double) VTRelation;
-			SC_CoeffZ = (double) ZCoeff;
+			CurrentCoeff = CTRelation;
+			VoltageCoeff = VTRelation;
+			SC_CoeffZ = ZCoeff;
 
 			for (int count = 0; count < ArrayLength; count = count + 1) {
 
@@ -2023,7 +2023,7 @@ void CalcRMS_IMP_ETC() {
         // The arctangent is negated and WK is subtracted in radians before conversion to degrees,
         // so a=1, b=1, WK=0 gives -45. A zero a makes b/a infinite, so the arctangent is ±90
         // degrees before WK is applied.
-        double OperAngle = (double)(Math.atan((double)(b / a)) * (-1) - (double)WK);
+        double OperAngle = Math.atan(b / a) * (-1) - WK;
         float FL_Angle = (float)(OperAngle * FL_RADtoAngle );
         Float FL_Ret;
         // For negative a, 180 is subtracted to move the result into the left
@@ -2043,12 +2043,12 @@ void CalcRMS_IMP_ETC() {
         if (FL_Ret > 360)
         {
             FL_Ret = FL_Ret / 360;
-            FL_Ret = (float)(FL_Ret - (float)Math.floor(FL_Ret)) * 360;
+            FL_Ret = (FL_Ret - (float)Math.floor(FL_Ret)) * 360;
         }
         else if (FL_Ret < -360)
         {
             FL_Ret = FL_Ret / (-360);
-            FL_Ret = (float)(FL_Ret - (float)Math.floor(FL_Ret)) * (-360);
+            FL_Ret = (FL_Ret - (float)Math.floor(FL_Ret)) * (-360);
         }
         if (FL_Ret > 180)
         {
@@ -2169,12 +2169,12 @@ void CalcRMS_IMP_ETC() {
                         Sngll16, Sngll17, Sngll18;
 
                 int LastDataPoint;
-                float TheNumber = (float) SamplePerCycle;
+                float FL_SamplePerCycle = SamplePerCycle;
                 // 2π as a float, matching the float arithmetic of the sums.
                 float DOUBLE_PI = 6.2831855f;
                 // DFT scale for the fundamental. With 20 samples it is 2 / 20 = 0.1, which turns
                 // the summed products into a peak amplitude.
-                float Factor = 2.0f / TheNumber;
+                float Factor = 2.0f / FL_SamplePerCycle;
 
                 // Set the Progress Dialog Maximum
                 AsyncPogressDialog.setMax(ArrayLength);
@@ -2211,11 +2211,11 @@ void CalcRMS_IMP_ETC() {
                         // by default) is the window full.
                         LastDataPoint = i - SamplePerCycle + j + 1;
                         if (LastDataPoint >= 0) {
-                            float Temp_Float = (float) (j + 1);
+                            float FL_SampleInWindow = j + 1;
                             // Reference angle of sample j within the window: 2π·(j+1)/N, so
                             // sample i sits at 2π, in step with the angle of sample i taken off
                             // below. With j = 4 and N = 20 it gives π/2.
-                            float ThetaValue = DOUBLE_PI * Temp_Float / TheNumber;
+                            float ThetaValue = DOUBLE_PI * FL_SampleInWindow / FL_SamplePerCycle;
                             float CosThetaValue = (float) Math.cos(ThetaValue);
                             float SinThetaValue = (float) Math.sin(ThetaValue);
 
@@ -2334,11 +2334,6 @@ void CalcRMS_IMP_ETC() {
                 PhasorAndGraph.RecData InputData_VA1 = PAG.new RecData();
                 PhasorAndGraph.RecData InputData_VB1 = PAG.new RecData();
                 PhasorAndGraph.RecData InputData_VC1 = PAG.new RecData();
-
-                PAG.new RecData();
-
-                PAG.new PolData();
-                PAG.new PolData();
 
                 // Set the Progress Dialog Maximum
                 AsyncPogressDialog.setMax(ArrayLength);
@@ -2484,12 +2479,12 @@ void CalcRMS_IMP_ETC() {
             if (result != null) Toast.makeText(context, result, Toast.LENGTH_LONG).show();
             HCursor1Changed(Pos);
             // Both cursor spinners are set to the same Pos.
-            SPM_CursorH1.setPRM(1000000, Pos, 10000,100);
-            SPM_CursorH2.setPRM(1000000, Pos, 10000,100);
-            SPM_ZoomH.setPRM(1000000, 0, 10000,100);
-            SPM_ZoomV.setPRM(1000000, 500000, 500000,100);
-            SPM_MoveH.setPRM(1000000, 0, 10000,100);
-            SPM_MoveV.setPRM(1000000, 500000, 500000,100);
+            SPM_CursorH1.setPRM(Max, Pos, 10000,100);
+            SPM_CursorH2.setPRM(Max, Pos, 10000,100);
+            SPM_ZoomH.setPRM(Max, 0, 10000,100);
+            SPM_ZoomV.setPRM(Max, 500000, 500000,100);
+            SPM_MoveH.setPRM(Max, 0, 10000,100);
+            SPM_MoveV.setPRM(Max, 500000, 500000,100);
 
         }}
 
