@@ -75,7 +75,7 @@ public class ItemList extends AppCompatActivity {
     Element EmNode = null;
     String DeleteTitle = "";
     String DeleteResult = "";
-    String String = "";
+    String STR_Message = "";
     String STR_ItemSelectedClick, STR_ItemSelectedLongClick = "";
     int INT_ItemSelectedClick, INT_ItemSelectedLongClick = 0;
     List<String> Params = new ArrayList<>();
@@ -207,7 +207,7 @@ public class ItemList extends AppCompatActivity {
     };
 
     public AdapterView.OnItemClickListener LVClickLis = new AdapterView.OnItemClickListener() {
-        public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             TextView TV_ListViewName = view.findViewById(R.id.TV_ListViewName);
             ImageView IMG_ListViewIcon = view.findViewById(R.id.IMG_ListViewIcon);
@@ -222,14 +222,14 @@ public class ItemList extends AppCompatActivity {
                 Index.add(INT_ItemSelectedClick);
 
                 Level++;
-                String String = TV_ListViewName.getText().toString();
+                String Name = TV_ListViewName.getText().toString();
 
                 // NodePath, NodeID and NodeIDValue together name the node on screen. Refresh,
                 // AddFolder, AddFile and Back all reach it through these three fields, so they
                 // must change together.
                 NodePath = GetPath(EmNode) + "/" + NodeTagName;
                 NodeID = "Name";
-                NodeIDValue = String;
+                NodeIDValue = Name;
 
                 EmNode = FC.ReadDataFile(PathDir + "/" + STR_DataFileName, NodePath, NodeID, NodeIDValue);
 
@@ -253,11 +253,11 @@ public class ItemList extends AppCompatActivity {
 
                     EmManager Em = EmManager.getInstance();
 
-                    String String = TV_ListViewName.getText().toString();
+                    String Name = TV_ListViewName.getText().toString();
 
                     NodePath = GetPath(EmNode) + "/" + NodeTagName;
                     NodeID = "Name";
-                    NodeIDValue = String;
+                    NodeIDValue = Name;
 
                     Element EmNodeTmp = FC.ReadDataFile(PathDir + "/" + STR_DataFileName, NodePath, NodeID, NodeIDValue);
 
@@ -276,13 +276,13 @@ public class ItemList extends AppCompatActivity {
                     STR_ItemSelectedClick = TV_ListViewName.getText().toString();
 
                     if (TA.getString(9).equals("rtl")) {
-                        String = TA.getString(30);
+                        STR_Message = TA.getString(30);
                     } else if (TA.getString(9).equals("ltr")) {
-                        String = TA.getString(30) + " '" + STR_ItemSelectedClick + "' ?";
+                        STR_Message = TA.getString(30) + " '" + STR_ItemSelectedClick + "' ?";
                     }
 
-                    AlertDialog.Builder DeleteBuilder = new AlertDialog.Builder(context);
-                    DeleteBuilder.setMessage(String)
+                    AlertDialog.Builder OverwriteBuilder = new AlertDialog.Builder(context);
+                    OverwriteBuilder.setMessage(STR_Message)
                             .setCancelable(false)
                             .setPositiveButton(TA.getString(50), new DialogInterface.OnClickListener() {
                                 // Overwrite confirmation. The named item in the current folder is
@@ -315,7 +315,7 @@ public class ItemList extends AppCompatActivity {
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alert = DeleteBuilder.create();
+                    AlertDialog alert = OverwriteBuilder.create();
                     alert.show();
 
                 }
@@ -363,7 +363,7 @@ public class ItemList extends AppCompatActivity {
 
     private AdapterView.OnItemLongClickListener LVLongClickLis = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long id) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
             // Returning false leaves the long click unconsumed, so the context menu registered on
             // the list opens.
             return false;
