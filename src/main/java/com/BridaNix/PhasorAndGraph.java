@@ -368,25 +368,25 @@ public class PhasorAndGraph
                 // returns NaN.
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
-                )==(float)0) {PolarOfVectorPointPos.Angle =(float)0;}
+                )==0) {PolarOfVectorPointPos.Angle =0;}
                 // The left half-plane is shifted by 180 so the result stays in -180..180. For
                 // R=-1, X=-1, atan gives 45, then 45-180 = -135; for R=-1, X=1, -45+180 = 135.
-                if(VectorPointPos.X<(float)0&VectorPointPos.R<(float)0)
-                {PolarOfVectorPointPos.Angle +=(float)-180;}
-                if(VectorPointPos.X>(float)0&VectorPointPos.R<(float)0)
-                {PolarOfVectorPointPos.Angle +=(float)180;}
+                if(VectorPointPos.X<0&VectorPointPos.R<0)
+                {PolarOfVectorPointPos.Angle +=-180;}
+                if(VectorPointPos.X>0&VectorPointPos.R<0)
+                {PolarOfVectorPointPos.Angle +=180;}
 
                 // These axis checks run last and override the quadrant fix. For example, R=-2,
                 // X=0.0003 rounds X to 0 and yields exactly 180, not 179.99.
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(VectorPointPos.X)
-                )==(float)0&VectorPointPos.R<(float)0)
-                {PolarOfVectorPointPos.Angle =(float)180;}
+                )==0&VectorPointPos.R<0)
+                {PolarOfVectorPointPos.Angle =180;}
 
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(VectorPointPos.X)
-                )==(float)0&VectorPointPos.R>=(float)0)
-                {PolarOfVectorPointPos.Angle =(float)0;}
+                )==0&VectorPointPos.R>=0)
+                {PolarOfVectorPointPos.Angle =0;}
             }
             catch(Exception e)
             {
@@ -428,21 +428,21 @@ public class PhasorAndGraph
             try {
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
-                )==(float)0) {PolarOfVectorPointPos.Angle =(float)0;}
-                if(RecVectorAngle<(float)0&RecVectorAbs<(float)0)
-                {PolarOfVectorPointPos.Angle +=(float)-180;}
-                if(RecVectorAngle>(float)0&RecVectorAbs<(float)0)
-                {PolarOfVectorPointPos.Angle +=(float)180;}
+                )==0) {PolarOfVectorPointPos.Angle =0;}
+                if(RecVectorAngle<0&RecVectorAbs<0)
+                {PolarOfVectorPointPos.Angle +=-180;}
+                if(RecVectorAngle>0&RecVectorAbs<0)
+                {PolarOfVectorPointPos.Angle +=180;}
 
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
-                )==(float)0&RecVectorAbs<(float)0)
-                {PolarOfVectorPointPos.Angle =(float)180;}
+                )==0&RecVectorAbs<0)
+                {PolarOfVectorPointPos.Angle =180;}
 
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
-                )==(float)0&RecVectorAbs>=(float)0)
-                {PolarOfVectorPointPos.Angle =(float)0;}
+                )==0&RecVectorAbs>=0)
+                {PolarOfVectorPointPos.Angle =0;}
             }
             catch(Exception e)
             {
@@ -476,14 +476,14 @@ public class PhasorAndGraph
             RecCMRandCMX.R=(float)(
                     VectorPol.Abs
                             *Math.cos(
-                            (float)(VectorPol.Angle * 3.141592653589793)/(float)180
+                            (float)(VectorPol.Angle * 3.141592653589793)/180
                     )
             );
 
             RecCMRandCMX.X=(float)(
                     VectorPol.Abs
                             * Math.sin(
-                            (float)(VectorPol.Angle * 3.141592653589793)/(float)180
+                            (float)(VectorPol.Angle * 3.141592653589793)/180
                     )
             );
         }
@@ -505,14 +505,14 @@ public class PhasorAndGraph
         {
             RecCMRandCMX.R = (float)(
                     Math.cos(
-                            (float)(VectorPolAngle * 3.141592653589793)/(float)180
+                            (float)(VectorPolAngle * 3.141592653589793)/180
                     )
                             *VectorPolAbs
             );
 
             RecCMRandCMX.X=(float)(
                     Math.sin(
-                            (float)(VectorPolAngle * 3.141592653589793)/(float)180
+                            (float)(VectorPolAngle * 3.141592653589793)/180
                     )
                             *VectorPolAbs
             );
@@ -609,15 +609,15 @@ public class PhasorAndGraph
         // Vertical lines are detected only by exact matches on ±90 and ±270. tan of 90 deg in
         // float is a large finite number, so these angles must bypass the slope formula.
         if(
-                (D1Angle!=(float)90)&
-                (D1Angle!=-(float) 90)&
-                (D1Angle!=(float) 270)&
-                (D1Angle!=-(float)270)
+                (D1Angle!=90)&
+                (D1Angle!=-90)&
+                (D1Angle!=270)&
+                (D1Angle!=-270)
                 &
-                (D2Angle!=(float)90)&
-                (D2Angle!=-(float) 90)&
-                (D2Angle!=(float) 270)&
-                (D2Angle!=-(float)270)
+                (D2Angle!=90)&
+                (D2Angle!=-90)&
+                (D2Angle!=270)&
+                (D2Angle!=-270)
         )
         {
             Float m1=AngleToShib(D1Angle);
@@ -632,35 +632,35 @@ public class PhasorAndGraph
         {
             //if only D2 is vertical
             if(
-                    (D1Angle!=(float)90)&
-                    (D1Angle!=-(float) 90)&
-                    (D1Angle!=(float) 270)&
-                    (D1Angle!=-(float)270)
+                    (D1Angle!=90)&
+                    (D1Angle!=-90)&
+                    (D1Angle!=270)&
+                    (D1Angle!=-270)
                             &(
-                            (D2Angle==(float)90)|
-                            (D2Angle==-(float) 90)|
-                            (D2Angle==(float) 270)|
-                            (D2Angle==-(float)270))
+                            (D2Angle==90)|
+                            (D2Angle==-90)|
+                            (D2Angle==270)|
+                            (D2Angle==-270))
             )
             {
-                Float m1=(float)AngleToShib(D1Angle);
+                Float m1=AngleToShib(D1Angle);
                 y=(m1*(D2X0-D1X0))+D1Y0;
                 x=D2X0;
             }
             //if only D1 is vertical
             else if(
-                    ((D1Angle==(float)90)|
-                            (D1Angle==-(float)90)|
-                            (D1Angle==(float)270)|
-                            (D1Angle==-(float)270))
+                    ((D1Angle==90)|
+                            (D1Angle==-90)|
+                            (D1Angle==270)|
+                            (D1Angle==-270))
                             &
-                            (D2Angle!=(float)90)&
-                                    (D2Angle!=-(float) 90)&
-                                    (D2Angle!=(float) 270)&
-                                    (D2Angle!=-(float)270)
+                            (D2Angle!=90)&
+                                    (D2Angle!=-90)&
+                                    (D2Angle!=270)&
+                                    (D2Angle!=-270)
             )
             {
-                Float m2=(float)AngleToShib(D2Angle);
+                Float m2=AngleToShib(D2Angle);
                 y=(m2*(D1X0-D2X0))+D2Y0;
                 x=D1X0;
             }else
