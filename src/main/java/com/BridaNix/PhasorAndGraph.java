@@ -221,7 +221,7 @@ public class PhasorAndGraph
     {//set line by graph facilities
         PolData PolarOfVectorPointPos=new PolData();
         RecData RecVectorPointPos=new RecData();//rec position of vector
-        Vector BLineGraphSeries=new Vector();
+        Vector DrawableVector=new Vector();
         // Each option flag only takes effect when it equals exactly 1; any other value disables
         // it.
         if(AddArrow_Enable==1)
@@ -244,11 +244,11 @@ public class PhasorAndGraph
             RecPA2=PolToRec(SumVectors(PolarOfVectorEnd,PolarOfVectorPointPos));//find point of one edge by polarOfOneEdge and SumVectors()
         }
         //GraphGen
-        BLineGraphSeries=Drawable(VectorPointPos);
+        DrawableVector=Drawable(VectorPointPos);
         // GraphView series need x values in ascending order, so the endpoints pass through
         // Drawable first.
-        DataPoint B[] = {new DataPoint(BLineGraphSeries.x1, BLineGraphSeries.y1)
-                ,new DataPoint(BLineGraphSeries.x2, BLineGraphSeries.y2)};
+        DataPoint B[] = {new DataPoint(DrawableVector.x1, DrawableVector.y1)
+                ,new DataPoint(DrawableVector.x2, DrawableVector.y2)};
 
         LineGraphSeries<DataPoint> BLineGraphSeriesWithDataPoint=new LineGraphSeries<DataPoint>(B);
         BLineGraphSeriesWithDataPoint.setColor(line_color);
@@ -409,16 +409,16 @@ public class PhasorAndGraph
         return PolarOfVectorPointPos;
     }
 
-    public PolData RecToPol(float RecVectorAbs,float RecVectorAngle)
+    public PolData RecToPol(float RecVectorR,float RecVectorX)
     {
         PolData PolarOfVectorPointPos=new PolData();
         try
         {
             //find PolarOfVectorPointPos
-            PolarOfVectorPointPos.Abs=(float)Math.sqrt(Math.pow(RecVectorAbs,2)+Math.pow(RecVectorAngle,2));
-            // The first argument is used as the real part and the second as the imaginary part,
-            // despite their names. The angle rules match the RecData overload.
-            PolarOfVectorPointPos.Angle= (float) Math.atan(RecVectorAngle/ RecVectorAbs);
+            PolarOfVectorPointPos.Abs=(float)Math.sqrt(Math.pow(RecVectorR,2)+Math.pow(RecVectorX,2));
+            // The first argument is the real part and the second the imaginary part. The angle
+            // rules match the RecData overload.
+            PolarOfVectorPointPos.Angle= (float) Math.atan(RecVectorX/ RecVectorR);
             //rad to deg: deg=rad*180/pi
             PolarOfVectorPointPos.Angle = (float)(
                     PolarOfVectorPointPos.Angle * 180
@@ -429,19 +429,19 @@ public class PhasorAndGraph
                 if(Float.parseFloat(
                         new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(PolarOfVectorPointPos.Abs)
                 )==0) {PolarOfVectorPointPos.Angle =0;}
-                if(RecVectorAngle<0&RecVectorAbs<0)
+                if(RecVectorX<0&RecVectorR<0)
                 {PolarOfVectorPointPos.Angle +=-180;}
-                if(RecVectorAngle>0&RecVectorAbs<0)
+                if(RecVectorX>0&RecVectorR<0)
                 {PolarOfVectorPointPos.Angle +=180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
-                )==0&RecVectorAbs<0)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorX)
+                )==0&RecVectorR<0)
                 {PolarOfVectorPointPos.Angle =180;}
 
                 if(Float.parseFloat(
-                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorAngle)
-                )==0&RecVectorAbs>=0)
+                        new DecimalFormat("#.###",DecimalFormatSymbols.getInstance(Locale.US)).format(RecVectorX)
+                )==0&RecVectorR>=0)
                 {PolarOfVectorPointPos.Angle =0;}
             }
             catch(Exception e)
