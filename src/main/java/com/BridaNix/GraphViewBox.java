@@ -24,7 +24,6 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class GraphViewBox extends LinearLayout {
     /**
@@ -717,9 +716,7 @@ public class GraphViewBox extends LinearLayout {
                 RecData2 = PAG.PolToRec(PolData3);
 
                 TempArray = new DataPoint[2];
-                // Objects.requireNonNull throws NullPointerException before the inner class is
-                // created if PAG is null.
-                PhasorAndGraph.Vector TempVector = Objects.requireNonNull(PAG).new Vector(Line.V.x2 * SCX, Line.V.y2 * SCX, RecData1.R, RecData1.X);
+                PhasorAndGraph.Vector TempVector = PAG.new Vector(Line.V.x2 * SCX, Line.V.y2 * SCX, RecData1.R, RecData1.X);
                 TempVector = PAG.Drawable(TempVector);
                 TempArray[0] = new DataPoint(TempVector.x1, TempVector.y1);
                 TempArray[1] = new DataPoint(TempVector.x2, TempVector.y2);
@@ -730,7 +727,7 @@ public class GraphViewBox extends LinearLayout {
                 Line.Line_LA.setColor(Line.ArrowColor);
                 Line.Line_LA.setThickness(Line.ThickNess);
 
-                TempVector = Objects.requireNonNull(PAG).new Vector(Line.V.x2 * SCX, Line.V.y2 * SCX, RecData2.R, RecData2.X);
+                TempVector = PAG.new Vector(Line.V.x2 * SCX, Line.V.y2 * SCX, RecData2.R, RecData2.X);
                 TempVector = PAG.Drawable(TempVector);
                 TempArray[0] = new DataPoint(TempVector.x1, TempVector.y1);
                 TempArray[1] = new DataPoint(TempVector.x2, TempVector.y2);
@@ -1139,8 +1136,7 @@ public class GraphViewBox extends LinearLayout {
 
             // Resets the view to the log grid and marks every log series and point as hidden, so
             // re-enabling the group alone does not show them.
-            Boolean localecho=false;
-            this.SetGrid(localecho);
+            this.SetGrid(false);
             this.LogLogGrid();
 
             for (PublicSeriesAvailableLogLog PS:PublicSeriesAvailableLogLog_1)
@@ -1156,8 +1152,7 @@ public class GraphViewBox extends LinearLayout {
         }
         else
         {
-            Boolean localecho=true;
-            this.SetGrid(localecho);
+            this.SetGrid(true);
         }
 
     }
