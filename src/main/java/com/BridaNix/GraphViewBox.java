@@ -1528,19 +1528,19 @@ public class GraphViewBox extends LinearLayout {
                 // Maps progress 0..1000 onto the visible span. Example in zoom mode 0 with
                 // SC_GH=10 and no offset: 333 gives 3.33. In zoom mode 1 the span is doubled and
                 // starts at -SC_GH, so 500 gives 10*2*0.5-10=0.
-                FLOAT_H1 = SC_GH * Multiply * ((float) i / 1000f)+MoveHor_GH+EM;
+                FLOAT_H1 = SC_GH * Multiply * (i / 1000f)+MoveHor_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_H1.setText(DF.format(FLOAT_H1));
             }else if(seekBar.getId()==R.id.SKB_H2) {
-                FLOAT_H2 = SC_GH * Multiply * ((float) i / 1000f)+MoveHor_GH+EM;
+                FLOAT_H2 = SC_GH * Multiply * (i / 1000f)+MoveHor_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_H2.setText(DF.format(FLOAT_H2));
             }else if(seekBar.getId()==R.id.SKB_V1) {
-                FLOAT_V1 = SC_GH * Multiply * ((float) i / 1000f)+MoveVer_GH+EM;
+                FLOAT_V1 = SC_GH * Multiply * (i / 1000f)+MoveVer_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_V1.setText(DF.format(FLOAT_V1));
             }else if(seekBar.getId()==R.id.SKB_V2) {
-                FLOAT_V2 = SC_GH * Multiply * ((float) i / 1000f)+MoveVer_GH+EM;
+                FLOAT_V2 = SC_GH * Multiply * (i / 1000f)+MoveVer_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_V2.setText(DF.format(FLOAT_V2));
             }
