@@ -58,10 +58,10 @@ public class GraphViewBox extends LinearLayout {
         /**
          * P is stored by reference, and DP_Log is sized to match it.
          */
-        public PublicSeriesAvailableLogLog(DataPoint[] P,int Color,int Thickness,boolean fix,int error){
+        public PublicSeriesAvailableLogLog(DataPoint[] P,int seriesColor,int Thickness,boolean fix,int error){
             DP=P;
             DP_Log=new DataPoint[P.length];
-            SeriesColor =Color;
+            SeriesColor =seriesColor;
             ThickNess=Thickness;
             Fix=fix;
             Error=error;
@@ -1224,20 +1224,20 @@ public class GraphViewBox extends LinearLayout {
         // is 3.64, giving (int)4.64=4 labels for J = 0 to 3.
         String vl[] = new String[(int) (SC_GH + 1)];
         String hl[] = new String[(int) (SC_GH + 1)];
-        Float FH = YBaseLogLog,FV=XBaseLogLog;
+        Float FY = YBaseLogLog,FX=XBaseLogLog;
 
-        // FV feeds the horizontal labels and starts at XBaseLogLog. FH feeds the vertical labels
+        // FX feeds the horizontal labels and starts at XBaseLogLog. FY feeds the vertical labels
         // and starts at YBaseLogLog. Each whole step of the view start above 1 multiplies them by
         // 10. With MoveHor_GH=1, SC_GH=4 and a base of 1, the horizontal labels read 1, 10, 100,
         // 1000, 10000.
-        for (int J=1;J<MoveHor_GH;J++) { FV*=10; }
-        for (int J=1;J<MoveVer_GH;J++) { FH*=10; }
+        for (int J=1;J<MoveHor_GH;J++) { FX*=10; }
+        for (int J=1;J<MoveVer_GH;J++) { FY*=10; }
 
         for (int J = 0; J <= SC_GH; J++) {
-            vl[J] = DF.format(FH);
-            hl[J] = DF.format(FV);
-            FH *= 10;
-            FV *= 10;
+            vl[J] = DF.format(FY);
+            hl[J] = DF.format(FX);
+            FY *= 10;
+            FX *= 10;
         }
         staticLabelsFormatter.setHorizontalLabels(hl);
         staticLabelsFormatter.setVerticalLabels(vl);
@@ -1517,7 +1517,7 @@ public class GraphViewBox extends LinearLayout {
 
     private SeekBar.OnSeekBarChangeListener OnSeekBarChangeLis=new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             Float Multiply=1.0f,EM=0.0f;
 
@@ -1528,19 +1528,19 @@ public class GraphViewBox extends LinearLayout {
                 // Maps progress 0..1000 onto the visible span. Example in zoom mode 0 with
                 // SC_GH=10 and no offset: 333 gives 3.33. In zoom mode 1 the span is doubled and
                 // starts at -SC_GH, so 500 gives 10*2*0.5-10=0.
-                FLOAT_H1 = SC_GH * Multiply * (i / 1000f)+MoveHor_GH+EM;
+                FLOAT_H1 = SC_GH * Multiply * (progress / 1000f)+MoveHor_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_H1.setText(DF.format(FLOAT_H1));
             }else if(seekBar.getId()==R.id.SKB_H2) {
-                FLOAT_H2 = SC_GH * Multiply * (i / 1000f)+MoveHor_GH+EM;
+                FLOAT_H2 = SC_GH * Multiply * (progress / 1000f)+MoveHor_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_H2.setText(DF.format(FLOAT_H2));
             }else if(seekBar.getId()==R.id.SKB_V1) {
-                FLOAT_V1 = SC_GH * Multiply * (i / 1000f)+MoveVer_GH+EM;
+                FLOAT_V1 = SC_GH * Multiply * (progress / 1000f)+MoveVer_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_V1.setText(DF.format(FLOAT_V1));
             }else if(seekBar.getId()==R.id.SKB_V2) {
-                FLOAT_V2 = SC_GH * Multiply * (i / 1000f)+MoveVer_GH+EM;
+                FLOAT_V2 = SC_GH * Multiply * (progress / 1000f)+MoveVer_GH+EM;
                 H1H2V1V2(FLOAT_H1, FLOAT_H2, FLOAT_V1, FLOAT_V2);
                 TV_V2.setText(DF.format(FLOAT_V2));
             }
